@@ -369,4 +369,40 @@ public interface DrawingAssets {
     String[] _two_word = new String[]{"two_word_art"};
 
     String[] _three_word = new String[]{"three_word_art"};
+
+    // The names the screens read, as the same arrays as above.
+    int[] pencilDrawableIds = PENCILS_ARRAY;
+    int[] pencilColors = PENCIL_COLOR_ARRAY;
+    int[] brushDrawableIds = BRUSHES_ARRAY;
+    int[] brushColors = BRUSH_COLOR_ARRAY;
+    int[] mgButtonDrawableIds = MG_BUTTON_ARRAY;
+    int[] mgDrawableIds = MG_DRAWABLE_ARRAY;
+    int[] clipArtIds = CLIP_ART_ARRAY1;
+    int[] paletteColors = COLOR_ARRAY;
+    int[] lockedStickerIds = IMAGE_ARRAY;
+    String[] promoPackageNames = EMPTY_STRING_ARRAY;
+    int[] promoImageIds = EMPTY_INT_ARRAY;
+    int[] reservedInts1 = EMPTY_INT_ARRAY_1;
+    int[] heartIds = EMPTY_INT_ARRAY_2;
+    int[] featherIds = EMPTY_INT_ARRAY_3;
+    int[] strokeIds = EMPTY_INT_ARRAY_4;
+    int[] smileyIds = EMPTY_INT_ARRAY_5;
+    int[] symbolIds = EMPTY_INT_ARRAY_6;
+
+    /**
+     * The background picker's lists: the bundled backgrounds, then white, camera, gallery and the
+     * colour picker. Index 0 stays bg1 / bg_easy1.
+     */
+    int[] backgroundIds = Markers.append(BACKGROUND_ARRAY);
+    int[] easyBackgroundIds = Markers.append(EASY_BACKGROUND_ARRAY);
+
+    final class Markers {
+        private static int[] append(int[] ids) {
+            int[] markers = {R.drawable.b0, R.drawable.b_camera, R.drawable.b_gallery,
+                    R.drawable.text_color_picker};
+            int[] all = java.util.Arrays.copyOf(ids, ids.length + markers.length);
+            System.arraycopy(markers, 0, all, ids.length, markers.length);
+            return all;
+        }
+    }
 }
