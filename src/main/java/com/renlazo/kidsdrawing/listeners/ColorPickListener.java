@@ -1,0 +1,5 @@
+package com.renlazo.kidsdrawing.listeners;
+
+public interface ColorPickListener {
+    void onColorPicked(int color);
+}

@@ -1,0 +1,4 @@
+package com.renlazo.kidsdrawing.listeners;
+
+public interface ImagePickListener {
+}
