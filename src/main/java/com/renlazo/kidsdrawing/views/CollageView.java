@@ -1,7 +1,9 @@
 package com.renlazo.kidsdrawing.views;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -65,6 +67,26 @@ public class CollageView extends View {
     private float downX;
     private float downY;
     private DisplayMetrics displayMetrics;
+
+    public CollageView(Context context) {
+        super(context);
+        imagePaths = new String[2];
+        images = new ScalableSticker[2];
+        firstRegion = new Region();
+        secondRegion = new Region();
+
+        boundaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        boundaryPaint.setStyle(Paint.Style.STROKE);
+        boundaryPaint.setColor(Color.WHITE);
+        clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        clipPaint.setColor(Color.WHITE);
+
+        displayMetrics = getResources().getDisplayMetrics();
+        // Same floor as ShapeFrameView: 5% of the screen width, passed through dpToPx.
+        minGap = ImageUtils.dpToPx((float) (displayMetrics.widthPixels * 0.05), getContext());
+        handleRadius = 30f;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+    }
 
     /**
      * Rebuilds both frame outlines and their hit-test regions from the current size, margin and
@@ -414,13 +436,13 @@ public class CollageView extends View {
             // All three handle checks use a square of side 2 * handleRadius and are independent.
             // If several match, ACTION_MOVE gives scaling precedence over rotating, then moving.
             if (images[clickedFrameIndex].contains(downX, downY)) {
-                images[clickedFrameIndex].setHighlighted(true);
-                itemCenterX = images[clickedFrameIndex].getMoveHandleX();
-                itemCenterY = images[clickedFrameIndex].getMoveHandleY();
+                images[clickedFrameIndex].setSelected(true);
+                itemCenterX = images[clickedFrameIndex].getDeleteHandleX();
+                itemCenterY = images[clickedFrameIndex].getDeleteHandleY();
                 startRotation = images[clickedFrameIndex].getRotation();
                 // Check if move handle was clicked
-                if ((downX <= images[clickedFrameIndex].getMoveHandleX() + handleRadius) && (downX >= images[clickedFrameIndex].getMoveHandleX() - handleRadius) &&
-                        (downY <= images[clickedFrameIndex].getMoveHandleY() + handleRadius) && (downY >= images[clickedFrameIndex].getMoveHandleY() - handleRadius))
+                if ((downX <= images[clickedFrameIndex].getDeleteHandleX() + handleRadius) && (downX >= images[clickedFrameIndex].getDeleteHandleX() - handleRadius) &&
+                        (downY <= images[clickedFrameIndex].getDeleteHandleY() + handleRadius) && (downY >= images[clickedFrameIndex].getDeleteHandleY() - handleRadius))
                     moving = true;
                 else moving = false;
                 // Check if rotate handle was clicked
@@ -435,7 +457,7 @@ public class CollageView extends View {
                 else scaling = false;
 
             } else
-                images[clickedFrameIndex].setHighlighted(false);
+                images[clickedFrameIndex].setSelected(false);
 
         }
 
@@ -481,17 +503,17 @@ public class CollageView extends View {
                     // cover size.
                     if (height > images[clickedFrameIndex].getBorderWidth()) {
                         images[clickedFrameIndex].setWidth(height);
-                        images[clickedFrameIndex].setPosX(x);
-                        images[clickedFrameIndex].setPosY(y);
+                        images[clickedFrameIndex].setX(x);
+                        images[clickedFrameIndex].setY(y);
                     }
                     if (width > images[clickedFrameIndex].getBaseSize()) {
                         images[clickedFrameIndex].setHeight(width);
-                        images[clickedFrameIndex].setPosX(x);
-                        images[clickedFrameIndex].setPosY(y);
+                        images[clickedFrameIndex].setX(x);
+                        images[clickedFrameIndex].setY(y);
                     }
                 } else if (rotating) {
-                    int cx = (int) (images[clickedFrameIndex].getPosX() + (images[clickedFrameIndex].getWidth() / 2));
-                    int cy = (int) (images[clickedFrameIndex].getPosY() + (images[clickedFrameIndex].getHeight() / 2));
+                    int cx = (int) (images[clickedFrameIndex].getX() + (images[clickedFrameIndex].getWidth() / 2));
+                    int cy = (int) (images[clickedFrameIndex].getY() + (images[clickedFrameIndex].getHeight() / 2));
 
                     // startX and startY stay fixed from ACTION_DOWN, so the angle covers the whole
                     // gesture and is added to the rotation held at its start. The result is
@@ -502,11 +524,11 @@ public class CollageView extends View {
                     // This branch never moves the sticker. It only keeps moving true while the
                     // touch stays within handleRadius of the move handle, and that flag decides
                     // the removal on ACTION_UP.
-                    moving = (lastTouchX <= images[clickedFrameIndex].getMoveHandleX() + handleRadius) && (lastTouchX >= images[clickedFrameIndex].getMoveHandleX() - handleRadius) &&
-                            (lastTouchY <= images[clickedFrameIndex].getMoveHandleY() + handleRadius) && (lastTouchY >= images[clickedFrameIndex].getMoveHandleY() - handleRadius);
+                    moving = (lastTouchX <= images[clickedFrameIndex].getDeleteHandleX() + handleRadius) && (lastTouchX >= images[clickedFrameIndex].getDeleteHandleX() - handleRadius) &&
+                            (lastTouchY <= images[clickedFrameIndex].getDeleteHandleY() + handleRadius) && (lastTouchY >= images[clickedFrameIndex].getDeleteHandleY() - handleRadius);
                 } else {
-                    images[clickedFrameIndex].setPosX(images[clickedFrameIndex].getPosX() + dx);
-                    images[clickedFrameIndex].setPosY(images[clickedFrameIndex].getPosY() + dy);
+                    images[clickedFrameIndex].setX(images[clickedFrameIndex].getX() + dx);
+                    images[clickedFrameIndex].setY(images[clickedFrameIndex].getY() + dy);
                 }
             }
             downX = lastTouchX;

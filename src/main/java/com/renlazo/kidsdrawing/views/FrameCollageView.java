@@ -1,7 +1,9 @@
 package com.renlazo.kidsdrawing.views;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -67,6 +69,24 @@ public class FrameCollageView extends View {
     private boolean scaling;
     private boolean rotating;
     private GestureDetector gestureDetector;
+
+    public FrameCollageView(Context context) {
+        super(context);
+        this.imagePaths = new String[5];
+        this.stickers = new ScalableSticker[5];
+        this.leftRegion = new Region();
+        this.topRegion = new Region();
+        this.rightRegion = new Region();
+        this.bottomRegion = new Region();
+        this.centerRegion = new Region();
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint.setColor(Color.WHITE);
+        this.displayMetrics = this.getResources().getDisplayMetrics();
+        // Same floor as ShapeFrameView: 5% of the screen width, passed through dpToPx.
+        this.minGap = ImageUtils.dpToPx((float)this.displayMetrics.widthPixels * 0.05F, context);
+        this.touchTolerance = 30.0F;
+        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+    }
 
     // Builds the five frame paths (left, top, right, bottom, center) and their hit regions for the current layout type.
     public void layoutFrames() {
@@ -583,11 +603,11 @@ public class FrameCollageView extends View {
             // the last ACTION_UP.
             if(this.stickers[this.selectedIndex].contains(this.downX, this.downY)) {
                 this.stickers[this.selectedIndex].setSelected(true);
-                this.stickerCenterX = this.stickers[this.selectedIndex].getCenterX();
-                this.stickerCenterY = this.stickers[this.selectedIndex].getCenterY();
+                this.stickerCenterX = this.stickers[this.selectedIndex].getDeleteHandleX();
+                this.stickerCenterY = this.stickers[this.selectedIndex].getDeleteHandleY();
                 this.rotation = this.stickers[this.selectedIndex].getRotation();
                 // Which handle, if any, the touch started on.
-                if(this.downX <= this.stickers[this.selectedIndex].getCenterX() + this.touchTolerance && this.downX >= this.stickers[this.selectedIndex].getCenterX() - this.touchTolerance && this.downY <= this.stickers[this.selectedIndex].getCenterY() + this.touchTolerance && this.downY >= this.stickers[this.selectedIndex].getCenterY() - this.touchTolerance) {
+                if(this.downX <= this.stickers[this.selectedIndex].getDeleteHandleX() + this.touchTolerance && this.downX >= this.stickers[this.selectedIndex].getDeleteHandleX() - this.touchTolerance && this.downY <= this.stickers[this.selectedIndex].getDeleteHandleY() + this.touchTolerance && this.downY >= this.stickers[this.selectedIndex].getDeleteHandleY() - this.touchTolerance) {
                     this.dragging = true;
                 } else {
                     this.dragging = false;
@@ -621,7 +641,7 @@ public class FrameCollageView extends View {
                 return true;
             }
 
-            if(this.stickers[this.selectedIndex].isResizable()) {
+            if(this.stickers[this.selectedIndex].isTransformable()) {
                 // The flags are not exclusive. When a touch starts on several handles at once,
                 // scaling wins over rotating, and rotating wins over dragging.
                 if(this.scaling) {
@@ -664,18 +684,18 @@ public class FrameCollageView extends View {
                     // separately, so one can grow while the other stays put.
                     if(scaledWidth > this.stickers[this.selectedIndex].getBorderWidth()) {
                         this.stickers[this.selectedIndex].setWidth(scaledWidth);
-                        this.stickers[this.selectedIndex].setPositionX(positionX);
-                        this.stickers[this.selectedIndex].setPositionY(positionY);
+                        this.stickers[this.selectedIndex].setX(positionX);
+                        this.stickers[this.selectedIndex].setY(positionY);
                     }
 
                     if(scaledHeight > this.stickers[this.selectedIndex].getBaseSize()) {
                         this.stickers[this.selectedIndex].setHeight(scaledHeight);
-                        this.stickers[this.selectedIndex].setPositionX(positionX);
-                        this.stickers[this.selectedIndex].setPositionY(positionY);
+                        this.stickers[this.selectedIndex].setX(positionX);
+                        this.stickers[this.selectedIndex].setY(positionY);
                     }
                 } else if(this.rotating) {
-                    int centerX = (int)(this.stickers[this.selectedIndex].getLeft() + this.stickers[this.selectedIndex].getWidth() / 2.0F);
-                    int centerY = (int)(this.stickers[this.selectedIndex].getTop() + this.stickers[this.selectedIndex].getHeight() / 2.0F);
+                    int centerX = (int)(this.stickers[this.selectedIndex].getX() + this.stickers[this.selectedIndex].getWidth() / 2.0F);
+                    int centerY = (int)(this.stickers[this.selectedIndex].getY() + this.stickers[this.selectedIndex].getHeight() / 2.0F);
                     // The angle runs from the ACTION_DOWN point, which never changes during the
                     // gesture, to the current point. It is added to the rotation captured on down,
                     // so the result is absolute and does not accumulate drift. Both terms are
@@ -686,10 +706,10 @@ public class FrameCollageView extends View {
                     // While the finger stays within touchTolerance of the sticker center, dragging
                     // stays true and nothing moves. Once it leaves that box, dragging clears for
                     // good, later moves pan the sticker, and release no longer removes it.
-                    this.dragging = this.touchX <= this.stickers[this.selectedIndex].getCenterX() + this.touchTolerance && this.touchX >= this.stickers[this.selectedIndex].getCenterX() - this.touchTolerance && this.touchY <= this.stickers[this.selectedIndex].getCenterY() + this.touchTolerance && this.touchY >= this.stickers[this.selectedIndex].getCenterY() - this.touchTolerance;
+                    this.dragging = this.touchX <= this.stickers[this.selectedIndex].getDeleteHandleX() + this.touchTolerance && this.touchX >= this.stickers[this.selectedIndex].getDeleteHandleX() - this.touchTolerance && this.touchY <= this.stickers[this.selectedIndex].getDeleteHandleY() + this.touchTolerance && this.touchY >= this.stickers[this.selectedIndex].getDeleteHandleY() - this.touchTolerance;
                 } else {
-                    this.stickers[this.selectedIndex].setPositionX(this.stickers[this.selectedIndex].getLeft() + deltaX);
-                    this.stickers[this.selectedIndex].setPositionY(this.stickers[this.selectedIndex].getTop() + deltaY);
+                    this.stickers[this.selectedIndex].setX(this.stickers[this.selectedIndex].getX() + deltaX);
+                    this.stickers[this.selectedIndex].setY(this.stickers[this.selectedIndex].getY() + deltaY);
                 }
             }
 

@@ -1002,33 +1002,33 @@ public class PhotoFrameView extends View {
 						float scale = Math.max(
 								(float)(firstFrameRegion.getBounds().right - firstFrameRegion.getBounds().left) / bitmap.getWidth(),
 								(float)(firstFrameRegion.getBounds().bottom - firstFrameRegion.getBounds().top) / bitmap.getHeight());
-						img.setOriginalWidth(bitmap.getWidth() * scale);
-						img.setOriginalHeight(bitmap.getHeight() * scale);
+						img.setBorderWidth(bitmap.getWidth() * scale);
+						img.setBaseSize(bitmap.getHeight() * scale);
 						img.setWidth(bitmap.getWidth()*scale);
 						img.setHeight(bitmap.getHeight()*scale);
-						img.updateBounds();
+						img.updateCorners();
 						frameImages[id] = img;
 					} else if (id == 1) {
 						ScalableSticker img = new ScalableSticker(getContext(), secondFrameRegion.getBounds().left, secondFrameRegion.getBounds().top, bitmap, false);
 						float scale = Math.max(
 								(float)(secondFrameRegion.getBounds().right - secondFrameRegion.getBounds().left) / bitmap.getWidth(),
 								(float)(secondFrameRegion.getBounds().bottom - secondFrameRegion.getBounds().top) / bitmap.getHeight());
-						img.setOriginalWidth(bitmap.getWidth() * scale);
-						img.setOriginalHeight(bitmap.getHeight() * scale);
+						img.setBorderWidth(bitmap.getWidth() * scale);
+						img.setBaseSize(bitmap.getHeight() * scale);
 						img.setWidth(bitmap.getWidth()*scale);
 						img.setHeight(bitmap.getHeight()*scale);
-						img.updateBounds();
+						img.updateCorners();
 						frameImages[id] = img;
 					} else if (id == 2) {
 						ScalableSticker img = new ScalableSticker(getContext(), thirdFrameRegion.getBounds().left, thirdFrameRegion.getBounds().top, bitmap, false);
 						float scale = Math.max(
 								(float)(thirdFrameRegion.getBounds().right - thirdFrameRegion.getBounds().left) / bitmap.getWidth(),
 								(float)(thirdFrameRegion.getBounds().bottom - thirdFrameRegion.getBounds().top) / bitmap.getHeight());
-						img.setOriginalWidth(bitmap.getWidth() * scale);
-						img.setOriginalHeight(bitmap.getHeight() * scale);
+						img.setBorderWidth(bitmap.getWidth() * scale);
+						img.setBaseSize(bitmap.getHeight() * scale);
 						img.setWidth(bitmap.getWidth()*scale);
 						img.setHeight(bitmap.getHeight()*scale);
-						img.updateBounds();
+						img.updateCorners();
 						frameImages[id] = img;
 					}
 				}
@@ -1041,33 +1041,33 @@ public class PhotoFrameView extends View {
 					float scale = Math.max(
 							(float)(firstFrameRegion.getBounds().right - firstFrameRegion.getBounds().left) / bitmap.getWidth(),
 							(float)(firstFrameRegion.getBounds().bottom - firstFrameRegion.getBounds().top) / bitmap.getHeight());
-					img.setOriginalWidth(bitmap.getWidth() * scale);
-					img.setOriginalHeight(bitmap.getHeight() * scale);
+					img.setBorderWidth(bitmap.getWidth() * scale);
+					img.setBaseSize(bitmap.getHeight() * scale);
 					img.setWidth(bitmap.getWidth()*scale);
 					img.setHeight(bitmap.getHeight()*scale);
-					img.updateBounds();
+					img.updateCorners();
 					frameImages[selectedFrameIndex] = img;
 				} else if (selectedFrameIndex == 1) {
 					ScalableSticker img = new ScalableSticker(getContext(), secondFrameRegion.getBounds().left, secondFrameRegion.getBounds().top, bitmap, false);
 					float scale = Math.max(
 							(float)(secondFrameRegion.getBounds().right - secondFrameRegion.getBounds().left) / bitmap.getWidth(),
 							(float)(secondFrameRegion.getBounds().bottom - secondFrameRegion.getBounds().top) / bitmap.getHeight());
-					img.setOriginalWidth(bitmap.getWidth() * scale);
-					img.setOriginalHeight(bitmap.getHeight() * scale);
+					img.setBorderWidth(bitmap.getWidth() * scale);
+					img.setBaseSize(bitmap.getHeight() * scale);
 					img.setWidth(bitmap.getWidth()*scale);
 					img.setHeight(bitmap.getHeight()*scale);
-					img.updateBounds();
+					img.updateCorners();
 					frameImages[selectedFrameIndex] = img;
 				} else if (selectedFrameIndex == 2) {
 					ScalableSticker img = new ScalableSticker(getContext(), thirdFrameRegion.getBounds().left, thirdFrameRegion.getBounds().top, bitmap, false);
 					float scale = Math.max(
 							(float)(thirdFrameRegion.getBounds().right - thirdFrameRegion.getBounds().left) / bitmap.getWidth(),
 							(float)(thirdFrameRegion.getBounds().bottom - thirdFrameRegion.getBounds().top) / bitmap.getHeight());
-					img.setOriginalWidth(bitmap.getWidth() * scale);
-					img.setOriginalHeight(bitmap.getHeight() * scale);
+					img.setBorderWidth(bitmap.getWidth() * scale);
+					img.setBaseSize(bitmap.getHeight() * scale);
 					img.setWidth(bitmap.getWidth()*scale);
 					img.setHeight(bitmap.getHeight()*scale);
-					img.updateBounds();
+					img.updateCorners();
 					frameImages[selectedFrameIndex] = img;
 				}
 			}
@@ -1095,7 +1095,7 @@ public class PhotoFrameView extends View {
 		// the sticker of the frame selected by the previous gesture. MOVE and UP reach the frame
 		// chosen at DOWN.
 		if(selectedFrameIndex >= 0 && frameImages[selectedFrameIndex] != null) {
-			frameImages[selectedFrameIndex].onTouch(event);
+			frameImages[selectedFrameIndex].handleTouch(event);
 		}
 		// getAction() is compared without masking. ACTION_POINTER_DOWN/UP from a second finger
 		// therefore match none of these branches and only reach the redraw at the end.
@@ -1124,7 +1124,7 @@ public class PhotoFrameView extends View {
 				return true;
 
 			// check if the image of the selected frame is hit
-			if (frameImages[selectedFrameIndex].containsPoint(downX, downY)) {
+			if (frameImages[selectedFrameIndex].contains(downX, downY)) {
 				frameImages[selectedFrameIndex].setSelected(true);
 				// The delete handle becomes the fixed anchor for stretching during MOVE.
 				// startRotation is the base the turning branch adds to.
@@ -1156,8 +1156,8 @@ public class PhotoFrameView extends View {
 
 				// A hit on the resize handle sets rotateMode, which the MOVE branch uses to
 				// stretch width and height.
-				if((downX <= frameImages[selectedFrameIndex].getResizeHandleX()+touchTolerance) && downX >= frameImages[selectedFrameIndex].getResizeHandleX()-touchTolerance &&
-						(downY <= frameImages[selectedFrameIndex].getResizeHandleY()+touchTolerance ) && downY >= frameImages[selectedFrameIndex].getResizeHandleY()-touchTolerance){
+				if((downX <= frameImages[selectedFrameIndex].getScaleHandleX()+touchTolerance) && downX >= frameImages[selectedFrameIndex].getScaleHandleX()-touchTolerance &&
+						(downY <= frameImages[selectedFrameIndex].getScaleHandleY()+touchTolerance ) && downY >= frameImages[selectedFrameIndex].getScaleHandleY()-touchTolerance){
 					rotateMode = true;
 				}
 				else{
@@ -1213,20 +1213,20 @@ public class PhotoFrameView extends View {
 					// anchor point.
 					if (btoc>frameImages[selectedFrameIndex].getWidth()) {
 						frameImages[selectedFrameIndex].setWidth(btoc);
-						frameImages[selectedFrameIndex].setPositionX(finalAnchorPointX);
-						frameImages[selectedFrameIndex].setPositionY(finalAnchorPointY);
+						frameImages[selectedFrameIndex].setX(finalAnchorPointX);
+						frameImages[selectedFrameIndex].setY(finalAnchorPointY);
 					}
 					if (atob>frameImages[selectedFrameIndex].getHeight()) {
 						frameImages[selectedFrameIndex].setHeight(atob);
-						frameImages[selectedFrameIndex].setPositionX(finalAnchorPointX);
-						frameImages[selectedFrameIndex].setPositionY(finalAnchorPointY);
+						frameImages[selectedFrameIndex].setX(finalAnchorPointX);
+						frameImages[selectedFrameIndex].setY(finalAnchorPointY);
 					}
 
 				} else if(scaleMode){
 					// The centre is the position plus half the scaled size, truncated to int. For
 					// example, position (100,50) with scaled size 300×200 gives (250,150).
-					int centerX = (int)(frameImages[selectedFrameIndex].getPositionX()+frameImages[selectedFrameIndex].getScaledWidth()/2.0f);
-					int centerY = (int)(frameImages[selectedFrameIndex].getPositionY()+frameImages[selectedFrameIndex].getScaledHeight()/2.0f);
+					int centerX = (int)(frameImages[selectedFrameIndex].getX()+frameImages[selectedFrameIndex].getWidth()/2.0f);
+					int centerY = (int)(frameImages[selectedFrameIndex].getY()+frameImages[selectedFrameIndex].getHeight()/2.0f);
 					// The angle runs from the ACTION_DOWN point (lastDownX/Y, which MOVE never
 					// changes) to the current finger, around the centre. So each move sets an
 					// absolute rotation from startRotation rather than adding to the previous
@@ -1249,8 +1249,8 @@ public class PhotoFrameView extends View {
 					// dx/dy are deltas since the previous MOVE, because downX/downY are reset at
 					// the end of this block. Moves at x = 100, 104, 110 shift the image by 4 and
 					// then by 6.
-					frameImages[selectedFrameIndex].setPositionX(frameImages[selectedFrameIndex].getPositionX() + dx);
-					frameImages[this.selectedFrameIndex].setPositionY(frameImages[this.selectedFrameIndex].getPositionY() + dy);
+					frameImages[selectedFrameIndex].setX(frameImages[selectedFrameIndex].getX() + dx);
+					frameImages[this.selectedFrameIndex].setY(frameImages[this.selectedFrameIndex].getY() + dy);
 				}
 			}
 			downX = touchX;
@@ -1314,7 +1314,7 @@ public class PhotoFrameView extends View {
 			// collapses it to 0.
 			frameImages[selectedFrameIndex].setWidth(frameImages[selectedFrameIndex].getWidth()+(frameImages[selectedFrameIndex].getWidth() *(zoomValue/200) ));
 			frameImages[selectedFrameIndex].setHeight(frameImages[selectedFrameIndex].getHeight()+(frameImages[selectedFrameIndex].getHeight() *(zoomValue/200) ));
-			frameImages[selectedFrameIndex].updateBounds();
+			frameImages[selectedFrameIndex].updateCorners();
 		}
 		invalidate();
 	}

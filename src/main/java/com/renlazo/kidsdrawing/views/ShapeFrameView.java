@@ -107,6 +107,7 @@ public class ShapeFrameView extends View {
         overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         displayMetrics = getResources().getDisplayMetrics();
+        gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
         // The raw pixel count of 5% of the screen width goes through dpToPx. For a 1080 px wide
         // screen, 54 is passed in.
         minMargin = ImageUtils.dpToPx((float) (displayMetrics.widthPixels * 0.05), getContext());
@@ -658,8 +659,8 @@ public class ShapeFrameView extends View {
                                 // bitmap in a 460 x 380 box gives sw = 0.575 and sh ≈ 0.633. It is
                                 // scaled by 0.633 to about 506 x 380.
                                 float s=Math.max(sw,sh);
-                                t.setInitialWidth(width*s);
-                                t.setInitialHeight(height*s);
+                                t.setBorderWidth(width*s);
+                                t.setBaseSize(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                 t.updateCorners();
@@ -675,8 +676,8 @@ public class ShapeFrameView extends View {
                                 float sw=boxw/width;
                                 float sh=boxh/height;
                                 float s=Math.max(sw,sh);
-                                t.setInitialWidth(width*s);
-                                t.setInitialHeight(height*s);
+                                t.setBorderWidth(width*s);
+                                t.setBaseSize(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                     t.updateCorners();
@@ -692,8 +693,8 @@ public class ShapeFrameView extends View {
                                 float sw=boxw/width;
                                 float sh=boxh/height;
                                 float s=Math.max(sw,sh);
-                                t.setInitialWidth(width*s);
-                                t.setInitialHeight(height*s);
+                                t.setBorderWidth(width*s);
+                                t.setBaseSize(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                     t.updateCorners();
@@ -707,8 +708,8 @@ public class ShapeFrameView extends View {
                                 float sw=boxw/width;
                                 float sh=boxh/height;
                                 float s=Math.max(sw,sh);
-                                t.setInitialWidth(width*s);
-                                t.setInitialHeight(height*s);
+                                t.setBorderWidth(width*s);
+                                t.setBaseSize(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                     t.updateCorners();
@@ -733,8 +734,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setInitialWidth(width*s);
-                        t.setInitialHeight(height*s);
+                        t.setBorderWidth(width*s);
+                        t.setBaseSize(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -749,8 +750,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setInitialWidth(width*s);
-                        t.setInitialHeight(height*s);
+                        t.setBorderWidth(width*s);
+                        t.setBaseSize(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -765,8 +766,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setInitialWidth(width*s);
-                        t.setInitialHeight(height*s);
+                        t.setBorderWidth(width*s);
+                        t.setBaseSize(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -781,8 +782,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setInitialWidth(width*s);
-                        t.setInitialHeight(height*s);
+                        t.setBorderWidth(width*s);
+                        t.setBaseSize(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -843,26 +844,26 @@ public class ShapeFrameView extends View {
                    // Scale and rotate work from these snapshots during MOVE rather than from live
                    // values.
                    if(items[selectedIndex].contains(touchX,touchY)){
-                     items[selectedIndex].setHighlighted(true);
-                    itemCenterX = items[selectedIndex].getDeleteX();
-                    itemCenterY = items[selectedIndex].getDeleteY();
+                     items[selectedIndex].setSelected(true);
+                    itemCenterX = items[selectedIndex].getDeleteHandleX();
+                    itemCenterY = items[selectedIndex].getDeleteHandleY();
                     itemAngle = items[selectedIndex].getRotation();
                     // The three handle tests are independent, so more than one mode can be true at
                     // once. MOVE gives scale priority, then rotate, then delete, then plain drag.
-                    if( touchX <=items[selectedIndex].getDeleteX()+handleRadius&& touchX >=items[selectedIndex].getDeleteX()-handleRadius &&    touchY <=items[selectedIndex].getDeleteY()+handleRadius&& touchY >=items[selectedIndex].getDeleteY()-handleRadius 
+                    if( touchX <=items[selectedIndex].getDeleteHandleX()+handleRadius&& touchX >=items[selectedIndex].getDeleteHandleX()-handleRadius &&    touchY <=items[selectedIndex].getDeleteHandleY()+handleRadius&& touchY >=items[selectedIndex].getDeleteHandleY()-handleRadius 
                     )  deleteZone=true;
                     else
                     deleteZone=false;
-                    if( touchX <=items[selectedIndex].getRotateX()+handleRadius&& touchX >=items[selectedIndex].getRotateX()-handleRadius &&
-                    touchY <=items[selectedIndex].getRotateY()+handleRadius&& touchY >=items[selectedIndex].getRotateY()-handleRadius
+                    if( touchX <=items[selectedIndex].getRotateHandleX()+handleRadius&& touchX >=items[selectedIndex].getRotateHandleX()-handleRadius &&
+                    touchY <=items[selectedIndex].getRotateHandleY()+handleRadius&& touchY >=items[selectedIndex].getRotateHandleY()-handleRadius
                      )   rotateMode=true;
                        else rotateMode=false;
-                     if( touchX <=items[selectedIndex].getScaleX()+handleRadius&& touchX >=items[selectedIndex].getScaleX()-handleRadius &&
-                    touchY <=items[selectedIndex].getScaleY()+handleRadius&& touchY >=items[selectedIndex].getScaleY()-handleRadius
+                     if( touchX <=items[selectedIndex].getScaleHandleX()+handleRadius&& touchX >=items[selectedIndex].getScaleHandleX()-handleRadius &&
+                    touchY <=items[selectedIndex].getScaleHandleY()+handleRadius&& touchY >=items[selectedIndex].getScaleHandleY()-handleRadius
                      )  scaleMode=true;
                  else scaleMode=false;
                  }
-                  else  items[selectedIndex].setHighlighted(false);
+                  else  items[selectedIndex].setSelected(false);
 
 
             }
@@ -938,7 +939,7 @@ public class ShapeFrameView extends View {
                              // Deletion stays armed only while the finger remains inside the
                              // delete box. Once it leaves, deleteZone is false and the following
                              // moves drag the sticker instead.
-                             deleteZone =  currentX <=items[selectedIndex].getDeleteX()+handleRadius&&   currentX >=items[selectedIndex].getDeleteX()-handleRadius &&    currentY <=items[selectedIndex].getDeleteY()+handleRadius&&   currentY >=items[selectedIndex].getDeleteY()-handleRadius ;
+                             deleteZone =  currentX <=items[selectedIndex].getDeleteHandleX()+handleRadius&&   currentX >=items[selectedIndex].getDeleteHandleX()-handleRadius &&    currentY <=items[selectedIndex].getDeleteHandleY()+handleRadius&&   currentY >=items[selectedIndex].getDeleteHandleY()-handleRadius ;
 
                           } else  {
                               // dx and dy are measured from the previous event, because touchX and

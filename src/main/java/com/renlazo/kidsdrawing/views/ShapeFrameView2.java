@@ -1,7 +1,9 @@
 package com.renlazo.kidsdrawing.views;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -63,6 +65,24 @@ public class ShapeFrameView2 extends View {
      * Fills the shape when no sticker is set.
      */
     private Paint boundaryPaint;
+
+    public ShapeFrameView2(Context context) {
+        super(context);
+        clipRegion = new Region();
+        imagePaths = new String[1];
+        frames = new ScalableSticker[1];
+
+        backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        backgroundPaint.setColor(Color.WHITE);
+        boundaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        boundaryPaint.setColor(Color.LTGRAY);
+
+        displayMetrics = getResources().getDisplayMetrics();
+        // Same floor as ShapeFrameView: 5% of the screen width, passed through dpToPx.
+        minGap = ImageUtils.dpToPx((float) (displayMetrics.widthPixels * 0.05), getContext());
+        touchSlop = 30f;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+    }
 
     /**
      * Rebuilds the border path, inset by gap, and the shape path, inset by a further minGap, both
@@ -230,11 +250,11 @@ public class ShapeFrameView2 extends View {
                         // bounds of 300x200 and an image of 600x300, the factor is max(0.5, 0.667)
                         // = 0.667, giving 400x200.
                         float scaleFactor = Math.max((float) (clipRegion.getBounds().right - clipRegion.getBounds().left) / (float) cutImage.getWidth(), (float) (clipRegion.getBounds().bottom - clipRegion.getBounds().top) / (float) cutImage.getHeight());
-                        frame.setBaseWidth(cutImage.getWidth() * scaleFactor);
-                        frame.setBaseHeight(cutImage.getHeight() * scaleFactor);
+                        frame.setBorderWidth(cutImage.getWidth() * scaleFactor);
+                        frame.setBaseSize(cutImage.getHeight() * scaleFactor);
                         frame.setWidth(cutImage.getWidth() * scaleFactor);
                         frame.setHeight(cutImage.getHeight() * scaleFactor);
-                        frame.refresh();
+                        frame.updateCorners();
                         frames[i] = frame;
                     }
                 }
@@ -244,11 +264,11 @@ public class ShapeFrameView2 extends View {
                     ScalableSticker frame = new ScalableSticker(getContext(), clipRegion.getBounds().left, clipRegion.getBounds().top, cutImage, false);
 
                     float scaleFactor = Math.max((float) (clipRegion.getBounds().right - clipRegion.getBounds().left) / (float) cutImage.getWidth(), (float) (clipRegion.getBounds().bottom - clipRegion.getBounds().top) / (float) cutImage.getHeight());
-                    frame.setBaseWidth(cutImage.getWidth() * scaleFactor);
-                    frame.setBaseHeight(cutImage.getHeight() * scaleFactor);
+                    frame.setBorderWidth(cutImage.getWidth() * scaleFactor);
+                    frame.setBaseSize(cutImage.getHeight() * scaleFactor);
                     frame.setWidth(cutImage.getWidth() * scaleFactor);
                     frame.setHeight(cutImage.getHeight() * scaleFactor);
-                    frame.refresh();
+                    frame.updateCorners();
                     frames[clickedIndex] = frame;
                 }
             }
@@ -268,7 +288,7 @@ public class ShapeFrameView2 extends View {
         // The sticker receives every event before the view's own handling, including the down that
         // selects it.
         if (clickedIndex == 0 && frames[clickedIndex] != null) {
-            frames[clickedIndex].handleTouchEvent(event);
+            frames[clickedIndex].handleTouch(event);
         }
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -310,7 +330,7 @@ public class ShapeFrameView2 extends View {
                         this.rotating = false;
                     }
 
-                    if (lastTouchX <= frames[clickedIndex].getResizeHandleX() + touchSlop && lastTouchX >= frames[clickedIndex].getResizeHandleX() - touchSlop && lastTouchY <= frames[clickedIndex].getResizeHandleY() + touchSlop && lastTouchY >= frames[clickedIndex].getResizeHandleY() - touchSlop) {
+                    if (lastTouchX <= frames[clickedIndex].getScaleHandleX() + touchSlop && lastTouchX >= frames[clickedIndex].getScaleHandleX() - touchSlop && lastTouchY <= frames[clickedIndex].getScaleHandleY() + touchSlop && lastTouchY >= frames[clickedIndex].getScaleHandleY() - touchSlop) {
                         this.resizing = true;
                     } else {
                         this.resizing = false;
@@ -377,8 +397,8 @@ public class ShapeFrameView2 extends View {
                         }
 
                     } else if (rotating) {
-                        int centerX = (int) (frames[clickedIndex].getX() + frames[clickedIndex].getBoundsWidth() / 2.0f);
-                        int centerY = (int) (frames[clickedIndex].getY() + frames[clickedIndex].getBoundsHeight() / 2.0f);
+                        int centerX = (int) (frames[clickedIndex].getX() + frames[clickedIndex].getWidth() / 2.0f);
+                        int centerY = (int) (frames[clickedIndex].getY() + frames[clickedIndex].getHeight() / 2.0f);
                         // The angle is measured around the sticker center from the down point. It
                         // is added to the rotation taken at down and truncated to whole degrees.
                         double fresh = ImageUtils.angleBetween(downX, downY, touchX, touchY, centerX, centerY);
@@ -519,7 +539,7 @@ public class ShapeFrameView2 extends View {
             // width of 300 to 330. Calls compound, and negative values shrink the sticker.
             frames[clickedIndex].setWidth(frames[clickedIndex].getWidth() + (frames[clickedIndex].getWidth() * (zoomPercentage / 200f)));
             frames[clickedIndex].setHeight(frames[clickedIndex].getHeight() + (frames[clickedIndex].getHeight() * (zoomPercentage / 200f)));
-            frames[clickedIndex].refresh();
+            frames[clickedIndex].updateCorners();
         }
         invalidate();
     }
