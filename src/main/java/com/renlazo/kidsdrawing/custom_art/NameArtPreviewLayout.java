@@ -66,7 +66,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 		stickerView = new CollageCanvas(context);
 		stickerView.setPrintLogo(true);
 		stickerView.setTag(TAG_PRINT_LOGO);
-		stickerView.setTouchEnabled(false);
+		stickerView.setTouchEnable(false);
 
 		backgroundView = new CollageCanvas(context);
 		backgroundView.setTag(TAG_BACKGROUND);
@@ -78,7 +78,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 		// touch drawing, then the stickers, with the overlay on top.
 		frameLayout.addView(touchView);
 		frameLayout.addView(stickerView);
-		if(!backgroundView.hasBackground()){
+		if(!backgroundView.hasBackgroundImage()){
 			backgroundView.setBackgroundColor(Color.WHITE);
 		}
 		previewView = new OverlayView(context);
@@ -208,7 +208,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 			// Pending names are applied together with the art's stickers and texts. Otherwise the
 			// art's own texts are shown.
 			if (pendingNames != null) {
-				stickerView.setStickersAndTexts(nameArt.stickersAndTexts, pendingNames);
+				stickerView.loadStickersAndTexts(nameArt.stickersAndTexts, pendingNames);
 			} else {
 				stickerView.setStickersAndTextClassArray(nameArt.stickersAndTexts);
 			}

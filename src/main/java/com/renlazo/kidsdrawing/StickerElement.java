@@ -1,0 +1,139 @@
+package com.renlazo.kidsdrawing;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrixColorFilter;
+
+/**
+ * A sticker of the editor's canvas: a ScalableSticker with opacity, 3-D tilt, a hue tint and a
+ * mirror image. It comes from a drawable (resId) or, from the gallery, from the file named by
+ * setText.
+ */
+public class StickerElement extends ScalableSticker {
+    private int alpha = 255;
+    private int tiltX, tiltY;
+    private int tint;
+    private boolean flipped;
+    private boolean editable = true;
+    private String filePath;
+    private int resId;
+
+    public StickerElement(Context context, int x, int y, Bitmap bitmap, boolean fromGallery) {
+        super(context, x, y, bitmap, fromGallery);
+    }
+
+    @Override
+    void drawContent(Canvas canvas) {
+        tiltAndFlip(canvas, tiltX, tiltY, flipped);
+        paint.setAlpha(alpha);
+        super.drawContent(canvas);
+    }
+
+    /**
+     * 0 (invisible) to 255 (opaque).
+     */
+    public int getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    /**
+     * Degrees about the horizontal axis, -60 to 60.
+     */
+    public int getTiltX() {
+        return tiltX;
+    }
+
+    public void setTiltX(int tiltX) {
+        this.tiltX = tiltX;
+    }
+
+    /**
+     * Degrees about the vertical axis, -60 to 60.
+     */
+    public int getTiltY() {
+        return tiltY;
+    }
+
+    public void setTiltY(int tiltY) {
+        this.tiltY = tiltY;
+    }
+
+    /**
+     * Turns every colour's hue by -180 to 180 degrees, keeping its lightness (the W3C hue-rotate
+     * matrix). 0 leaves the colours as they are.
+     */
+    public void applyTint(int hueDegrees) {
+        tint = hueDegrees;
+        float c = (float) Math.cos(Math.toRadians(hueDegrees));
+        float s = (float) Math.sin(Math.toRadians(hueDegrees));
+        paint.setColorFilter(hueDegrees == 0 ? null : new ColorMatrixColorFilter(new float[]{
+                0.213f + c * 0.787f - s * 0.213f, 0.715f - c * 0.715f - s * 0.715f, 0.072f - c * 0.072f + s * 0.928f, 0, 0,
+                0.213f - c * 0.213f + s * 0.143f, 0.715f + c * 0.285f + s * 0.140f, 0.072f - c * 0.072f - s * 0.283f, 0, 0,
+                0.213f - c * 0.213f - s * 0.787f, 0.715f - c * 0.715f + s * 0.715f, 0.072f + c * 0.928f + s * 0.072f, 0, 0,
+                0, 0, 0, 1, 0}));
+    }
+
+    public int getTint() {
+        return tint;
+    }
+
+    /**
+     * Only an editable sticker offers the tint; the gallery photo is made not editable.
+     */
+    public boolean isColorizable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    /**
+     * The in-plane angle in degrees, the same as setRotation.
+     */
+    public void setLayer(int degrees) {
+        setRotation(degrees);
+    }
+
+    public boolean isFlipped() {
+        return flipped;
+    }
+
+    /**
+     * Mirrors the sticker left to right, or back.
+     */
+    public void flip() {
+        flipped = !flipped;
+    }
+
+    /**
+     * The file a gallery sticker was decoded from, or null.
+     */
+    public String getText() {
+        return filePath;
+    }
+
+    public void setText(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public boolean isFromGallery() {
+        return fromGallery;
+    }
+
+    /**
+     * The drawable a sticker was made from, 0 for a gallery sticker.
+     */
+    public int getResId() {
+        return resId;
+    }
+
+    public void setResId(int resId) {
+        this.resId = resId;
+    }
+}
