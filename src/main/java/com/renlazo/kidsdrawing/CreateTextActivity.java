@@ -1170,13 +1170,13 @@ public class CreateTextActivity extends Activity {
                                         ((ImageButton) afterSaveDialog.findViewById(R.id.imageButtonRateApp)).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                ImageUtils.openRateOrMoreApps(CreateTextActivity.this, true);
+                                                ImageUtils.openStorePage(CreateTextActivity.this, true);
                                             }
                                         });
                                         ((ImageButton) afterSaveDialog.findViewById(R.id.imageButtonMoreApps)).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                ImageUtils.openRateOrMoreApps(CreateTextActivity.this, false);
+                                                ImageUtils.openStorePage(CreateTextActivity.this, false);
 
                                             }
                                         });

@@ -97,7 +97,7 @@ public class CropActivity extends Activity {
 
         // The image is scaled to the screen's pixel size to bound memory. Null means it could not
         // be loaded.
-        sourceBitmap = ImageUtils.loadScaledBitmap(getIntent().getStringExtra("image"), metrics.widthPixels, metrics.heightPixels);
+        sourceBitmap = ImageUtils.decodeSampledBitmap(getIntent().getStringExtra("image"), metrics.widthPixels, metrics.heightPixels);
 
         if (sourceBitmap == null) {
             Toast.makeText(this, "Unable to Load This Image !", Toast.LENGTH_LONG).show();

@@ -55,7 +55,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 		wm.getDefaultDisplay().getSize(screenSize);
 		placeholderBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.shape9);
 
-		ImageUtils.convertDpToPixel(getContext(), 12f);
+		ImageUtils.dpToPx(getContext(), 12f);
 		screenWidth = screenSize.x;
 
 		// MATCH_PARENT here is overridden in practice by onLayout, which always places this frame
@@ -149,7 +149,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		View child = getChildAt(0);
 		Log.d("NameArt", "onLayout: " + child.getMeasuredWidth());
-		ImageUtils.convertDpToPixel(getContext(), 6f);
+		ImageUtils.dpToPx(getContext(), 6f);
 		// The frame is always laid out as a screenWidth square, whatever bounds this layout
 		// receives.
 		child.layout(0, 0, screenWidth, screenWidth);

@@ -101,9 +101,9 @@ public class ShowDifferentArt extends Activity {
 				Bitmap b = view.getDrawingCache();
 				// The same timestamped name is used for the image and for the copied data file, so
 				// the two can be matched.
-				String fileName = "MyDrawing" + ImageUtils.getTimeStamp() + ".png";
+				String fileName = "MyDrawing" + ImageUtils.timestamp() + ".png";
 				saveJsonFromAssets(path, fileName);
-				ImageUtils.saveBitmapToGallery("KidsDrawingApp", fileName, b, getApplicationContext(), new SaveCallback() {
+				ImageUtils.saveBitmap("KidsDrawingApp", fileName, b, getApplicationContext(), new SaveCallback() {
 					@Override
 					public void onSaved(Uri fullPath) {
 						runOnUiThread(new Runnable() {
@@ -126,9 +126,9 @@ public class ShowDifferentArt extends Activity {
 				view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 				view.buildDrawingCache();
 				final Bitmap b = view.getDrawingCache();
-				String fileName = "MyDrawing_share" + ImageUtils.getTimeStamp() + ".png";
+				String fileName = "MyDrawing_share" + ImageUtils.timestamp() + ".png";
 				saveJsonFromAssets(path, fileName);
-				ImageUtils.saveBitmapToGallery("KidsDrawingApp", fileName, b, getApplicationContext(), new SaveCallback() {
+				ImageUtils.saveBitmap("KidsDrawingApp", fileName, b, getApplicationContext(), new SaveCallback() {
 					@Override
 					public void onSaved(final Uri fullPath) {
 						runOnUiThread(new Runnable() {

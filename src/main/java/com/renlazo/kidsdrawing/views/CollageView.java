@@ -345,7 +345,7 @@ public class CollageView extends View {
                 for (int i = 0; i < imagePaths.length && imagePaths[i] != null; i++) {
                     // Decoding is bounded by half the screen in each dimension. The loop stops at
                     // the first null path, and only slots 0 and 1 receive a sticker.
-                    Bitmap bmp = ImageUtils.loadScaledBitmap(imagePaths[i], (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
+                    Bitmap bmp = ImageUtils.decodeSampledBitmap(imagePaths[i], (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
                     // assign to corresponding region index i
                     if (i == 0) {
                         ScalableSticker scalableSticker = new ScalableSticker(this.getContext(), firstRegion.getBounds().left, firstRegion.getBounds().top, bmp, false);
@@ -373,7 +373,7 @@ public class CollageView extends View {
                     }
                 }
             } else {
-                Bitmap bmp = ImageUtils.loadScaledBitmap(pendingImagePath, (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
+                Bitmap bmp = ImageUtils.decodeSampledBitmap(pendingImagePath, (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
                 if (clickedFrameIndex == 0) {
                     ScalableSticker scalableSticker = new ScalableSticker(this.getContext(), firstRegion.getBounds().left, firstRegion.getBounds().top, bmp, false);
                     float scale = Math.max((float)(firstRegion.getBounds().right - firstRegion.getBounds().left) / bmp.getWidth(), (float)(firstRegion.getBounds().bottom - firstRegion.getBounds().top) / bmp.getHeight());

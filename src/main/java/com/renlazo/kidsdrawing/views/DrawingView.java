@@ -20,7 +20,7 @@ import com.renlazo.kidsdrawing.R;
 import com.renlazo.kidsdrawing.drawables.BitmapLoader;
 import com.renlazo.kidsdrawing.drawables.DrawingAssets;
 import com.renlazo.kidsdrawing.drawables.Stroke;
-import com.renlazo.kidsdrawing.drawables.ViewUtils;
+import com.renlazo.kidsdrawing.drawables.ImageUtils;
 import com.renlazo.kidsdrawing.store_data.DataConst;
 import com.renlazo.kidsdrawing.store_data.DataUtil;
 import com.renlazo.kidsdrawing.store_data.TouchClass;
@@ -143,7 +143,7 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
                 * magicBrushSize / 2
                 : magicBitmap.getWidth() * magicBrushSize / 4;
         float step = DataUtil.getMagicFixIdForResId(magicBrushResId) < 50 ? (magicBitmap.getWidth()
-                * magicBrushSize + ViewUtils.dpToPx(1, getContext()))
+                * magicBrushSize + ImageUtils.dpToPx(1, getContext()))
                 : magicBitmap.getWidth() * magicBrushSize * 0.65f;
         if (DataUtil.getMagicFixIdForResId(magicBrushResId) == 29) {
             step = magicBitmap.getWidth() * magicBrushSize * 0.8f;
@@ -255,7 +255,7 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
      * redoHistory entry back into paintHistory; redoHistory must hold an entry for each one in
      * redoStrokes.
      */
-    public void undo() {
+    public void redo() {
         if (redoStrokes.size() > 0) {
             strokes.add(redoStrokes.remove(redoStrokes.size() - 1));
             paintHistory.add(redoHistory.remove(redoHistory.size() - 1));
@@ -278,7 +278,7 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
      * Does nothing when strokes is empty; paintHistory must hold at least as many entries as
      * strokes.
      */
-    public void redo() {
+    public void undo() {
         if (strokes.size() > 0) {
             redoStrokes.add(strokes.remove(strokes.size() - 1));
             redoHistory.add(paintHistory.remove(paintHistory.size() - 1));
@@ -506,7 +506,7 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
 
     public void setSmoothEdgePosition(float progress) {
         // Blur radius read by beginStroke; values under 0.5 mean no blur.
-        smoothEdgeSize = ViewUtils.scaleInRange(0, 10, progress);
+        smoothEdgeSize = ImageUtils.mapRange(0, 10, progress);
         Log.d("smooth size ", "" + smoothEdgeSize);
     }
 

@@ -658,7 +658,7 @@ public class FrameCollageView extends View {
                     double radius = halfLength;
                     double rotationDegreesCopy = this.rotation;
                     double rotationCos = Math.cos(rotationDegreesCopy * -0.017453293D);
-                    double angle = 180.0D - Math.toDegrees(ImageUtils.getAngle(midX - (float)(rotationSin * radius), midY - (float)(rotationCos * radius), this.touchX, this.touchY, midX, midY));
+                    double angle = 180.0D - Math.toDegrees(ImageUtils.angleBetween(midX - (float)(rotationSin * radius), midY - (float)(rotationCos * radius), this.touchX, this.touchY, midX, midY));
                     double flippedRotation = this.rotation + 180.0F;
                     double cornerRadians = (flippedRotation + angle) * -0.017453293D;
                     double cornerSin = Math.sin(cornerRadians);
@@ -700,7 +700,7 @@ public class FrameCollageView extends View {
                     // gesture, to the current point. It is added to the rotation captured on down,
                     // so the result is absolute and does not accumulate drift. Both terms are
                     // truncated to whole degrees.
-                    double angle = ImageUtils.getAngle(this.startX, this.startY, this.touchX, this.touchY, centerX, centerY);
+                    double angle = ImageUtils.angleBetween(this.startX, this.startY, this.touchX, this.touchY, centerX, centerY);
                     this.stickers[this.selectedIndex].setRotation((int)this.rotation + (int)Math.toDegrees(angle));
                 } else if(this.dragging) {
                     // While the finger stays within touchTolerance of the sticker center, dragging

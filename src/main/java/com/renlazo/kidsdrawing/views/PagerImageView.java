@@ -108,11 +108,11 @@ public class PagerImageView extends ImageView
 			{
 				// result is written on the background thread and read in onPostExecute on the UI
 				// thread.
-				result = ImageUtils.decodeBitmap(getContext().getResources(),Integer.parseInt(args[0]), Integer.parseInt(args[1]),Integer.parseInt(args[2]));
+				result = BitmapLoader.loadScaledBitmap(getContext().getResources(),Integer.parseInt(args[0]), Integer.parseInt(args[1]),Integer.parseInt(args[2]));
 			} 
 			else if (args[3].equalsIgnoreCase("true") == true)
 			{
-				result = ImageUtils.decodeBitmapFile(args[0], Integer.parseInt(args[1]), Integer.parseInt(args[2]));
+				result = ImageUtils.decodeSampledBitmap(args[0], Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 			}
 			return null;
 		}

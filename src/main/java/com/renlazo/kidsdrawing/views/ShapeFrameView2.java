@@ -242,7 +242,7 @@ public class ShapeFrameView2 extends View {
                         break;
                     }
                     // Decoding is requested at half the screen width and half the screen height.
-                    Bitmap cutImage = ImageUtils.decodeBitmap(imagePaths[i], (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
+                    Bitmap cutImage = ImageUtils.decodeSampledBitmap(imagePaths[i], (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
                     if (i == 0) {
                         ScalableSticker frame = new ScalableSticker(getContext(), clipRegion.getBounds().left, clipRegion.getBounds().top, cutImage, false);
 
@@ -259,7 +259,7 @@ public class ShapeFrameView2 extends View {
                     }
                 }
             } else {
-                Bitmap cutImage = ImageUtils.decodeBitmap(imagePath, (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
+                Bitmap cutImage = ImageUtils.decodeSampledBitmap(imagePath, (int) (displayMetrics.widthPixels * 0.5f), (int) (displayMetrics.heightPixels * 0.5f));
                 if (clickedIndex == 0) {
                     ScalableSticker frame = new ScalableSticker(getContext(), clipRegion.getBounds().left, clipRegion.getBounds().top, cutImage, false);
 
