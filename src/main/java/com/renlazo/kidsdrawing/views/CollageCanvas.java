@@ -2,10 +2,10 @@ package com.renlazo.kidsdrawing.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -15,6 +15,7 @@ import com.renlazo.kidsdrawing.StickerElement;
 import com.renlazo.kidsdrawing.TextElement;
 import com.renlazo.kidsdrawing.drawables.BitmapLoader;
 import com.renlazo.kidsdrawing.drawables.DrawingAssets;
+import com.renlazo.kidsdrawing.drawables.ImageUtils;
 import com.renlazo.kidsdrawing.listeners.TextEditListener;
 import com.renlazo.kidsdrawing.store_data.BGClass;
 import com.renlazo.kidsdrawing.store_data.DataUtil;
@@ -349,9 +350,17 @@ public class CollageCanvas extends View {
         } else {
             bgType = BGClass.FROM_DEVICE;
             bgPath = path;
-            bgBitmap = BitmapFactory.decodeFile(path);
+            bgBitmap = decodeFile(path);
         }
         invalidate();
+    }
+
+    /**
+     * An image file decoded at about the screen's size, or null if it cannot be read.
+     */
+    private Bitmap decodeFile(String path) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return ImageUtils.decodeSampledBitmap(path, metrics.widthPixels, metrics.heightPixels);
     }
 
     /**
@@ -372,8 +381,9 @@ public class CollageCanvas extends View {
     public BGClass getBgClass() {
         BGClass bg = new BGClass();
         bg.type = bgType;
-        bg.color = bgColor;
-        if (bgType == BGClass.PRE_GIVEN) {
+        if (bgType == BGClass.COLOR) {
+            bg.color = bgColor;
+        } else if (bgType == BGClass.PRE_GIVEN) {
             bg.id = DataUtil.getBGIDForResID(bgResId);
         } else if (bgType == BGClass.FROM_DEVICE) {
             bg.path = bgPath;
@@ -475,7 +485,7 @@ public class CollageCanvas extends View {
                 element = text;
             } else if (data.isSticker) {
                 int resId = data.isFromGallery ? 0 : DataUtil.getStickerResIdForId(data.stickerId);
-                Bitmap bitmap = data.isFromGallery ? BitmapFactory.decodeFile(data.imagePath)
+                Bitmap bitmap = data.isFromGallery ? decodeFile(data.imagePath)
                         : BitmapLoader.loadBitmap(getContext(), resId);
                 StickerElement sticker = new StickerElement(getContext(), 0, 0, bitmap, data.isFromGallery);
                 sticker.setResId(resId);
