@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.renlazo.kidsdrawing.views.DrawingView;
@@ -130,6 +132,23 @@ public final class ImageUtils {
         options.inSampleSize = BitmapLoader.sampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Writes bitmap as a PNG to public Pictures/folder/fileName before returning, has the media
+     * scanner add it to the gallery, and hands callback the file's content URI from the app's file
+     * provider, or null if it could not be written. The bitmap is neither kept nor recycled.
+     */
+    public static void saveBitmap(String folder, String fileName, Bitmap bitmap, Context context, SaveCallback callback) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        Uri uri = null;
+        if (writePng(bitmap, file)) {
+            MediaScannerConnection.scanFile(context, new String[] {file.getPath()}, new String[] {"image/png"}, null);
+            uri = android.support.v4.a.b.a(context, context.getPackageName() + ".com.renlazo.kidsdrawing.provider", file);
+        }
+        callback.onSaved(uri);
     }
 
     /**
