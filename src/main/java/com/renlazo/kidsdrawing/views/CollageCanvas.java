@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.renlazo.kidsdrawing.CropActivity;
 import com.renlazo.kidsdrawing.ScalableSticker;
 import com.renlazo.kidsdrawing.StickerElement;
 import com.renlazo.kidsdrawing.TextElement;
@@ -340,7 +341,7 @@ public class CollageCanvas extends View {
 
     /**
      * With fromResource the bundled drawable resId becomes the background. Otherwise the image of
-     * the file at path does.
+     * the file at path does, or with no path the crop screen's result.
      */
     public void loadImage(String path, int resId, boolean fromResource) {
         if (fromResource) {
@@ -349,8 +350,8 @@ public class CollageCanvas extends View {
             bgBitmap = BitmapLoader.loadBitmap(getContext(), resId);
         } else {
             bgType = BGClass.FROM_DEVICE;
-            bgPath = path;
-            bgBitmap = decodeFile(path);
+            bgPath = path != null ? path : CropActivity.savedPath;
+            bgBitmap = path != null ? decodeFile(path) : CropActivity.croppedBitmap;
         }
         invalidate();
     }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.google.gson.Gson;
+import com.renlazo.kidsdrawing.CropActivity;
 import com.renlazo.kidsdrawing.R;
 import com.renlazo.kidsdrawing.StickerElement;
 import com.renlazo.kidsdrawing.TextElement;
@@ -190,6 +191,16 @@ public class CollageCanvasTest {
         assertEquals(gson.toJson(colour), gson.toJson(other.getBgClass()));
         other.setBgClass(image);
         assertEquals(gson.toJson(image), gson.toJson(other.getBgClass()));
+
+        // The crop screen's result is saved by its file path
+        CropActivity.croppedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        CropActivity.savedPath = "/data/crop.png";
+        background.loadImage(null, 0, false);
+        BGClass photo = background.getBgClass();
+        assertEquals(BGClass.FROM_DEVICE, photo.type);
+        assertEquals("/data/crop.png", photo.path);
+        other.setBgClass(photo);
+        assertEquals(gson.toJson(photo), gson.toJson(other.getBgClass()));
         assertFalse(touch(background, MotionEvent.ACTION_DOWN, 400, 400));
     }
 
