@@ -1760,7 +1760,7 @@ public class CreateTextActivity extends Activity {
             public void onPositionChanged(float percentage) {
                 TextElement textElement = stickerCanvas.getSeletectedTextView();
                 if(textElement != null) {
-                    textElement.setTiltX((int)ImageUtils.mapRange(0.0f, 360.0f, percentage));
+                    textElement.setRotation((int)ImageUtils.mapRange(0.0f, 360.0f, percentage));
                 }
                 else {
                     StickerElement sticker = stickerCanvas.getSeletectedSticker();
@@ -2820,7 +2820,7 @@ public class CreateTextActivity extends Activity {
         stickerCanvas = new CollageCanvas(this) {
             @Override
             public void onSelectionCleared() {
-                findViewById(R.id.colorizeSliderLayout).setVisibility(View.INVISIBLE);
+                CreateTextActivity.this.findViewById(R.id.colorizeSliderLayout).setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -2831,7 +2831,7 @@ public class CreateTextActivity extends Activity {
                     rotateYSlider.setThumb(((sticker.getTiltY()+60.0f)/120.0f)*100.0f);
                     opacitySlider.setThumb(((255.0f - sticker.getAlpha())/255.0f)*100.0f);
                     if(sticker.isColorizable()) {
-                        findViewById(R.id.colorizeSliderLayout).setVisibility(View.VISIBLE);
+                        CreateTextActivity.this.findViewById(R.id.colorizeSliderLayout).setVisibility(View.VISIBLE);
                         colorizeSlider.setThumb(((sticker.getTint()+180.0f)/360.0f)*100.0f);
                     }
                 }
@@ -3042,6 +3042,7 @@ public class CreateTextActivity extends Activity {
     }
 
     public void share(View view) {
+        saveCollage(true, false);
     }
 
     /**

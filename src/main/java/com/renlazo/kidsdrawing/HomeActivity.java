@@ -16,6 +16,15 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.activity_home);
     }
 
+    /**
+     * A new drawing in the editor.
+     */
+    public void create(View view) {
+        Intent intent = new Intent(this, CreateTextActivity.class);
+        intent.putExtra("collageType", "mannualCollage");
+        startActivity(intent);
+    }
+
     public void help(View view) {
         startActivity(new Intent(this, HelpActivity.class));
     }
