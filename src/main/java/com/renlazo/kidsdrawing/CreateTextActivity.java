@@ -2947,6 +2947,8 @@ public class CreateTextActivity extends Activity {
 
         if(collageType.equals("mannualCollage")) {
             collageBackground = new BackgroundView(this);
+            // The paint sizes are set before the view is built, which computes its widths from them.
+            ImageUtils.initDensity(this, 5.0f);
             paintView = new DrawingView(this);
 
             // Children are drawn in the order added, so stickerCanvas is on top of
