@@ -28,4 +28,8 @@ public class HomeActivity extends Activity {
     public void help(View view) {
         startActivity(new Intent(this, HelpActivity.class));
     }
+
+    public void myCollection(View view) {
+        startActivity(new Intent(this, MyCollectionActivity.class));
+    }
 }
