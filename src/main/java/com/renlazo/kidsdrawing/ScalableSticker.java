@@ -14,7 +14,8 @@ import android.view.MotionEvent;
  * A bitmap placed by the top-left corner of its box and drawn at width x height, turned by
  * rotation degrees clockwise about the box centre. The host view does all touch work through the
  * setters. While selected it shows an outline and three handles on the turned corners: delete
- * (top-left, also the anchor of a resize), rotate (top-right) and scale (bottom-right).
+ * (top-left, also the anchor of a resize), rotate (top-right) and scale (bottom-right). It also
+ * keeps the opacity, 3-D tilt and mirror image that StickerElement and TextElement draw with.
  */
 public class ScalableSticker {
     /**
@@ -35,6 +36,9 @@ public class ScalableSticker {
     private float x, y, width, height, rotation;
     private float borderWidth, baseSize;
     private boolean selected;
+    private int alpha = 255;
+    private int tiltX, tiltY;
+    private boolean flipped;
 
     /**
      * Starts at the bitmap's own size; a null bitmap gives a 0 x 0 box until setWidth and
@@ -85,10 +89,10 @@ public class ScalableSticker {
     }
 
     /**
-     * Turns the canvas for 3-D tilt about the box centre (degrees about the X and Y axes), then
-     * mirrors it left to right when flipped.
+     * Turns the canvas for the 3-D tilt about the box centre, then mirrors it left to right when
+     * flipped. The editor's stickers and texts draw their content after it.
      */
-    void tiltAndFlip(Canvas canvas, int tiltX, int tiltY, boolean flipped) {
+    void tiltAndFlip(Canvas canvas) {
         float cx = x + getWidth() / 2, cy = y + getHeight() / 2;
         Camera camera = new Camera();
         Matrix matrix = new Matrix();
@@ -240,5 +244,49 @@ public class ScalableSticker {
 
     public void setRotation(float rotation) {
         this.rotation = rotation;
+    }
+
+    /**
+     * 0 (invisible) to 255 (opaque).
+     */
+    public int getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    /**
+     * Degrees about the horizontal axis, -60 to 60.
+     */
+    public int getTiltX() {
+        return tiltX;
+    }
+
+    public void setTiltX(int tiltX) {
+        this.tiltX = tiltX;
+    }
+
+    /**
+     * Degrees about the vertical axis, -60 to 60.
+     */
+    public int getTiltY() {
+        return tiltY;
+    }
+
+    public void setTiltY(int tiltY) {
+        this.tiltY = tiltY;
+    }
+
+    public boolean isFlipped() {
+        return flipped;
+    }
+
+    /**
+     * Mirrors the content left to right, or back.
+     */
+    public void flip() {
+        flipped = !flipped;
     }
 }

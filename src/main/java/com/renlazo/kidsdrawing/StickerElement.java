@@ -11,10 +11,7 @@ import android.graphics.ColorMatrixColorFilter;
  * setText.
  */
 public class StickerElement extends ScalableSticker {
-    private int alpha = 255;
-    private int tiltX, tiltY;
     private int tint;
-    private boolean flipped;
     private boolean editable = true;
     private String filePath;
     private int resId;
@@ -25,42 +22,9 @@ public class StickerElement extends ScalableSticker {
 
     @Override
     void drawContent(Canvas canvas) {
-        tiltAndFlip(canvas, tiltX, tiltY, flipped);
-        paint.setAlpha(alpha);
+        tiltAndFlip(canvas);
+        paint.setAlpha(getAlpha());
         super.drawContent(canvas);
-    }
-
-    /**
-     * 0 (invisible) to 255 (opaque).
-     */
-    public int getAlpha() {
-        return alpha;
-    }
-
-    public void setAlpha(int alpha) {
-        this.alpha = alpha;
-    }
-
-    /**
-     * Degrees about the horizontal axis, -60 to 60.
-     */
-    public int getTiltX() {
-        return tiltX;
-    }
-
-    public void setTiltX(int tiltX) {
-        this.tiltX = tiltX;
-    }
-
-    /**
-     * Degrees about the vertical axis, -60 to 60.
-     */
-    public int getTiltY() {
-        return tiltY;
-    }
-
-    public void setTiltY(int tiltY) {
-        this.tiltY = tiltY;
     }
 
     /**
@@ -98,17 +62,6 @@ public class StickerElement extends ScalableSticker {
      */
     public void setLayer(int degrees) {
         setRotation(degrees);
-    }
-
-    public boolean isFlipped() {
-        return flipped;
-    }
-
-    /**
-     * Mirrors the sticker left to right, or back.
-     */
-    public void flip() {
-        flipped = !flipped;
     }
 
     /**

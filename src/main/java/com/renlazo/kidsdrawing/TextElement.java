@@ -21,11 +21,8 @@ public class TextElement extends ScalableSticker {
     private int fontIndex;
     private int color = Color.BLACK;
     private int colorIndex;
-    private int alpha = 255;
     private int shadowColor = Color.BLACK;
     private float shadowSize;
-    private int tiltX, tiltY;
-    private boolean flipped;
 
     /**
      * The text starts at a tenth of the smaller canvas side, centred on the canvas.
@@ -52,7 +49,7 @@ public class TextElement extends ScalableSticker {
 
     @Override
     void drawContent(Canvas canvas) {
-        tiltAndFlip(canvas, tiltX, tiltY, flipped);
+        tiltAndFlip(canvas);
         if (shadowSize > 0) {
             textPaint.setShadowLayer(shadowSize, 0, 0, shadowColor);
         } else {
@@ -63,13 +60,13 @@ public class TextElement extends ScalableSticker {
         if (color == Color.WHITE) {
             for (int i = 0; i < text.length(); i++) {
                 textPaint.setColor(DrawingAssets.paletteColors[i % DrawingAssets.paletteColors.length]);
-                textPaint.setAlpha(alpha);
+                textPaint.setAlpha(getAlpha());
                 canvas.drawText(text, i, i + 1, left, baseline, textPaint);
                 left += textPaint.measureText(text, i, i + 1);
             }
         } else {
             textPaint.setColor(color);
-            textPaint.setAlpha(alpha);
+            textPaint.setAlpha(getAlpha());
             canvas.drawText(text, left, baseline, textPaint);
         }
     }
@@ -135,17 +132,6 @@ public class TextElement extends ScalableSticker {
         this.colorIndex = colorIndex;
     }
 
-    /**
-     * 0 (invisible) to 255 (opaque).
-     */
-    public int getAlpha() {
-        return alpha;
-    }
-
-    public void setAlpha(int alpha) {
-        this.alpha = alpha;
-    }
-
     public int getShadowColor() {
         return shadowColor;
     }
@@ -163,38 +149,5 @@ public class TextElement extends ScalableSticker {
 
     public void setShadowSize(float shadowSize) {
         this.shadowSize = shadowSize;
-    }
-
-    /**
-     * Degrees about the horizontal axis, -60 to 60.
-     */
-    public int getTiltX() {
-        return tiltX;
-    }
-
-    public void setTiltX(int tiltX) {
-        this.tiltX = tiltX;
-    }
-
-    /**
-     * Degrees about the vertical axis, -60 to 60.
-     */
-    public int getTiltY() {
-        return tiltY;
-    }
-
-    public void setTiltY(int tiltY) {
-        this.tiltY = tiltY;
-    }
-
-    public boolean isFlipped() {
-        return flipped;
-    }
-
-    /**
-     * Mirrors the text left to right, or back.
-     */
-    public void flip() {
-        flipped = !flipped;
     }
 }

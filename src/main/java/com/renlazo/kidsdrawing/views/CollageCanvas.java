@@ -271,10 +271,8 @@ public class CollageCanvas extends View {
      * Mirrors the selected sticker or text left to right.
      */
     public void flipSelected() {
-        if (selected instanceof StickerElement) {
-            ((StickerElement) selected).flip();
-        } else if (selected instanceof TextElement) {
-            ((TextElement) selected).flip();
+        if (selected != null) {
+            selected.flip();
         }
         onContentChanged();
         invalidate();
@@ -418,6 +416,10 @@ public class CollageCanvas extends View {
             data.width = element.getWidth();
             data.height = element.getHeight();
             data.angle = element.getRotation();
+            data.opacity = element.getAlpha();
+            data.d3RotateX = element.getTiltX();
+            data.d3RotateY = element.getTiltY();
+            data.isFlipped = element.isFlipped() ? -1 : 1;
             if (element instanceof TextElement) {
                 TextElement text = (TextElement) element;
                 data.isText = true;
@@ -428,18 +430,10 @@ public class CollageCanvas extends View {
                 data.size = text.getSize();
                 data.shadowRadius = text.getShadowSize();
                 data.shadowColor = text.getShadowColor();
-                data.opacity = text.getAlpha();
-                data.d3RotateX = text.getTiltX();
-                data.d3RotateY = text.getTiltY();
-                data.isFlipped = text.isFlipped() ? -1 : 1;
             } else {
                 StickerElement sticker = (StickerElement) element;
                 data.isSticker = true;
                 data.colorize = sticker.getTint();
-                data.opacity = sticker.getAlpha();
-                data.d3RotateX = sticker.getTiltX();
-                data.d3RotateY = sticker.getTiltY();
-                data.isFlipped = sticker.isFlipped() ? -1 : 1;
                 data.isFromGallery = sticker.isFromGallery();
                 if (data.isFromGallery) {
                     data.imagePath = sticker.getText();
@@ -475,12 +469,6 @@ public class CollageCanvas extends View {
                 text.setSize(data.size);
                 text.setShadowSize(data.shadowRadius);
                 text.setShadowColor(data.shadowColor);
-                text.setAlpha(data.opacity);
-                text.setTiltX(data.d3RotateX);
-                text.setTiltY(data.d3RotateY);
-                if (data.isFlipped == -1) {
-                    text.flip();
-                }
                 text.setX(data.xPos + (data.width - text.getWidth()) / 2);
                 text.setY(data.yPos + (data.height - text.getHeight()) / 2);
                 element = text;
@@ -497,17 +485,17 @@ public class CollageCanvas extends View {
                 sticker.setWidth(data.width);
                 sticker.setHeight(data.height);
                 sticker.applyTint(data.colorize);
-                sticker.setAlpha(data.opacity);
-                sticker.setTiltX(data.d3RotateX);
-                sticker.setTiltY(data.d3RotateY);
-                if (data.isFlipped == -1) {
-                    sticker.flip();
-                }
                 element = sticker;
             } else {
                 continue;
             }
             element.setRotation(data.angle);
+            element.setAlpha(data.opacity);
+            element.setTiltX(data.d3RotateX);
+            element.setTiltY(data.d3RotateY);
+            if (data.isFlipped == -1) {
+                element.flip();
+            }
             elements.add(element);
         }
         invalidate();
