@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import com.renlazo.kidsdrawing.drawables.ImageUtils;
+
 /**
  * A bitmap placed by the top-left corner of its box and drawn at width x height, turned by
  * rotation degrees clockwise about the box centre. The host view does all touch work through the
@@ -53,7 +55,7 @@ public class ScalableSticker {
             width = borderWidth = bitmap.getWidth();
             height = baseSize = bitmap.getHeight();
         }
-        handleRadius = 12 * context.getResources().getDisplayMetrics().density;
+        handleRadius = ImageUtils.dpToPx(12, context);
         handlePaint.setStrokeWidth(handleRadius / 6);
     }
 

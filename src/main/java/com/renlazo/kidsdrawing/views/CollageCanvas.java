@@ -56,7 +56,7 @@ public class CollageCanvas extends View {
 
     public CollageCanvas(Context context) {
         super(context);
-        handleRadius = 12 * getResources().getDisplayMetrics().density;
+        handleRadius = ImageUtils.dpToPx(12, context);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.ImageView;
 
+import com.renlazo.kidsdrawing.drawables.ImageUtils;
+
 /**
  * Filter thumbnail that draws a yellow frame while it has the focus.
  */
@@ -16,7 +18,7 @@ public class FilterThumbView extends ImageView {
     public FilterThumbView(Context context) {
         super(context);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
+        paint.setStrokeWidth(ImageUtils.dpToPx(6, context));
         paint.setColor(Color.YELLOW);
     }
 
