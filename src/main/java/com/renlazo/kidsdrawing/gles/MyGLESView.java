@@ -20,10 +20,6 @@ public class MyGLESView extends View {
     private Bitmap filtered;
     private Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-    public MyGLESView(Context context) {
-        super(context);
-    }
-
     public MyGLESView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

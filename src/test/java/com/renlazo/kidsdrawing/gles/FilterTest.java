@@ -75,7 +75,7 @@ public class FilterTest {
 
     @Test
     public void viewShowsImageThroughVignetteThenEffectScaledToFit() {
-        MyGLESView view = new MyGLESView(RuntimeEnvironment.getApplication());
+        MyGLESView view = new MyGLESView(RuntimeEnvironment.getApplication(), null);
         VignetteFilter vignette = new VignetteFilter();
         vignette.setVignetteStart(0.2f);
         vignette.setVignetteEnd(0.5f);
