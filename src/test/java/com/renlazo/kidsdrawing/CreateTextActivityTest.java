@@ -228,6 +228,17 @@ public class CreateTextActivityTest {
     }
 
     @Test
+    public void zoomOpensHelpOnlyTheFirstTime() {
+        newDrawing(DrawingAssets.easyBackgroundIds[0]);
+        tapTool(R.id.naBtnZoom);
+        assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapWord("?");
+        tapTool(R.id.naBtnZoom);
+        tapTool(R.id.naBtnZoom);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void lockedStickerOpensRewardDialogAndWatchSaysNoAd() {
         newDrawing(DrawingAssets.easyBackgroundIds[0]);
         tapTool(R.id.naBtnSticker);
