@@ -254,6 +254,16 @@ public class CreateTextActivityTest {
         assertEquals("Unable to Show Ad. Please Try Again Later.", ShadowToast.getTextOfLatestToast());
         assertFalse(reward.isShowing());
         assertTrue(picker.isShowing());
+
+        // A reward, as the ad would deliver it once watched, unlocks the stickers for a day.
+        com.google.android.gms.ads.reward.d ad = com.google.android.gms.ads.i.a(activity).getRewardedVideoAdListener();
+        ad.a(new com.google.android.gms.ads.reward.b() {
+        });
+        ad.d();
+        assertEquals("Congratulations, Stickers and Backgrounds are Unlocked For One Day. Enjoy!!", ShadowToast.getTextOfLatestToast());
+        pickRow(picker, indexOf(DrawingAssets.clipArtIds, DrawingAssets.lockedStickerIds[0]));
+        assertFalse(picker.isShowing());
+        assertNotNull(stickerCanvas().getSeletectedSticker());
     }
 
     @Test
