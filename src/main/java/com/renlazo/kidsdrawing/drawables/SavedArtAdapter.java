@@ -21,12 +21,12 @@ import java.util.List;
 
 /**
  * Lists the saved PNGs of the editor's and the name-art screen's Pictures folders, newest first.
- * A tap on a row hands its file, content URI and image to onAdapterItemClick.
+ * A tap on a row hands its path, content URI and image to onAdapterItemClick.
  */
 public abstract class SavedArtAdapter extends ArrayAdapter<File> {
 
     /**
-     * The folders that ImageUtils.saveBitmap and saveBitmapToGallery write into.
+     * The folders the editor and the name-art screen save into through ImageUtils.saveBitmap.
      */
     private static final String[] FOLDERS = {"SavedDrawings", "KidsDrawingApp"};
 
