@@ -13,16 +13,18 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.renlazo.kidsdrawing.drawables.ImageUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +36,9 @@ public class MyCollectionActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
     }
 
-
-    private static File savePng(String folder, String name, long time) throws IOException {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
-        dir.mkdirs();
-        File png = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static File savePng(String folder, String name, long time) {
+        ImageUtils.saveBitmap(folder, name, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), RuntimeEnvironment.getApplication(), uri -> { });
+        File png = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder), name);
         png.setLastModified(time);
         return png;
     }
@@ -52,14 +49,18 @@ public class MyCollectionActivityTest {
     }
 
     @Test
-    public void savedDrawingsNewestFirstAndEditReopensTheEditor() throws IOException {
+    public void homeOpensSavedDrawingsNewestFirstAndEditReopensTheEditor() throws IOException {
         File older = savePng("SavedDrawings", "MyDrawing100.png", 1_000_000L);
         File newer = savePng("KidsDrawingApp", "MyDrawing200.png", 2_000_000L);
         File data = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Kids_Drawing/MyDrawing200.txt");
         data.getParentFile().mkdirs();
         data.createNewFile();
 
-        MyCollectionActivity activity = Robolectric.setupActivity(MyCollectionActivity.class);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.homeMyCollectionButton).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyCollectionActivity.class.getName(), open.getComponent().getClassName());
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().get();
         ListView list = activity.findViewById(R.id.listView1);
         ListAdapter adapter = list.getAdapter();
         assertEquals(2, adapter.getCount());
@@ -80,12 +81,5 @@ public class MyCollectionActivityTest {
         // The older PNG has no art data, so its dialog offers no edit.
         dialog = tapRow(list, 1);
         assertEquals(View.GONE, dialog.findViewById(R.id.buttonEditArtLinearLayout).getVisibility());
-    }
-
-    @Test
-    public void homeMyCollectionButtonOpensTheCollection() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.findViewById(R.id.homeMyCollectionButton).performClick();
-        assertEquals(MyCollectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

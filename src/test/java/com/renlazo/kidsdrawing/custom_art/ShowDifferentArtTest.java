@@ -38,7 +38,6 @@ public class ShowDifferentArtTest {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
     }
 
-
     private static ShowDifferentArt open(String userText) {
         Intent intent = new Intent().putExtra("user_text", userText);
         ShowDifferentArt activity = Robolectric.buildActivity(ShowDifferentArt.class, intent).setup().get();
