@@ -1136,6 +1136,7 @@ public class CreateTextActivity extends Activity {
 
                                         final Dialog afterSaveDialog = new Dialog(CreateTextActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                                         afterSaveDialog.setContentView(R.layout.save_dialog);
+                                        afterSaveDialog.findViewById(R.id.buttonEditArtLinearLayout).setVisibility(View.GONE);
 
                                         LinearLayout adContainer = (LinearLayout) afterSaveDialog.findViewById(R.id.saveDialogAdView);
                                         final AdView adView = new AdView(CreateTextActivity.this);
@@ -2930,7 +2931,7 @@ public class CreateTextActivity extends Activity {
 
                          paintView.setPaintDataFromJSON(nameArtClass.touchClasses);
                          // apply the filters
-
+                         filterData = nameArtClass.filter;
                          vignetteFilter.setVignetteStart(nameArtClass.filter.vignetteStart);
                          vignetteFilter.setVignetteEnd(nameArtClass.filter.vignetteEnd);
                          filterEffect = FilterFactory.createFilter(nameArtClass.filter.id, CreateTextActivity.this, null);

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,8 +49,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
+/** On a 360 x 640 dp phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class CreateTextActivityTest {
 
     private CreateTextActivity activity;
@@ -149,10 +152,25 @@ public class CreateTextActivityTest {
         idle(0);
     }
 
-    private static int pixel(View view, int x, int y) {
+    private static Bitmap render(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y);
+        return bitmap;
+    }
+
+    private static int pixel(View view, int x, int y) {
+        return render(view).getPixel(x, y);
+    }
+
+    /** A finger's tap on the middle of the view, dispatched from its window as a screen would. */
+    private static void tapOn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        view.getRootView().dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        idle(0);
     }
 
     private static int middleColour(int drawableId) {
@@ -175,6 +193,10 @@ public class CreateTextActivityTest {
         assertTrue(picker.isShowing());
         assertEquals("Choose Background", ((TextView) picker.findViewById(R.id.stickerDialogHeaderText)).getText().toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.llStickers).getVisibility());
+        // A tap on the header stays in the list: it does not reach the gallery button beneath.
+        tapOn(picker.findViewById(R.id.stickerDialogHeaderText));
+        assertTrue(picker.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         pickRow(picker, 1);
         assertFalse(picker.isShowing());
@@ -184,7 +206,6 @@ public class CreateTextActivityTest {
 
     @Test
     public void paintStrokeUndoRedo() {
-        // The white entry is see-through, so the paint layer under the background shows.
         newDrawing(R.drawable.b0);
         View canvas = editingLayout();
         int y = canvas.getHeight() / 2;
@@ -199,6 +220,46 @@ public class CreateTextActivityTest {
         assertEquals(blank, pixel(canvas, canvas.getWidth() / 2, y));
         tapWord("Redo");
         assertEquals(painted, pixel(canvas, canvas.getWidth() / 2, y));
+    }
+
+    @Test
+    public void openingAndClosingAPanelLeavesTheDrawingAsItIs() {
+        newDrawing(DrawingAssets.easyBackgroundIds[1]);
+        tapTool(R.id.naBtnPaint);
+        View canvas = editingLayout();
+        drag(10, canvas.getHeight() / 2f, canvas.getWidth() - 10, canvas.getHeight() / 2f);
+        Bitmap painted = render(canvas);
+        activity.onBackPressed();
+        tapTool(R.id.naBtnMagicBrush);
+        assertTrue(render(canvas).sameAs(painted));
+    }
+
+    @Test
+    public void paintLiesOverAPickedColourOnScreenAndInThePng() throws Exception {
+        open(null);
+        pickRow(ShadowDialog.getLatestDialog(), indexOf(DrawingAssets.easyBackgroundIds, R.drawable.text_color_picker));
+        Dialog colours = ShadowDialog.getLatestDialog();
+        View colourView = colours.findViewById(R.id.colorView);
+        render(colourView); // drawn once, as on screen, before a finger picks from it
+        colourView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 40, 30));
+        colourView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 40, 30));
+        colours.findViewById(R.id.colorDialogOK).performClick();
+
+        View canvas = editingLayout();
+        int y = canvas.getHeight() / 2;
+        int colour = pixel(canvas, canvas.getWidth() / 8, y);
+        assertNotEquals(0xFFFFFFFF, colour);
+        tapTool(R.id.naBtnPaint);
+        drag(canvas.getWidth() / 4f, y, canvas.getWidth() * 3 / 4f, y);
+        int painted = pixel(canvas, canvas.getWidth() / 2, y);
+        assertNotEquals(colour, painted);
+
+        activity.onBackPressed();
+        showFilterScreen();
+        byte[] bytes = Files.readAllBytes(save().toPath());
+        Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(painted, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        assertEquals(colour, image.getPixel(image.getWidth() / 8, image.getHeight() / 2));
     }
 
     @Test
@@ -322,15 +383,19 @@ public class CreateTextActivityTest {
         assertEquals(0xFFFFFF - (before & 0xFFFFFF), pixel(filtered, x, y) & 0xFFFFFF);
     }
 
-    /** The PNG of the editor's drawings whose name matches. */
+    /** The newest PNG of the editor's drawings whose name matches (names end in the time of saving). */
     private static File saved(String nameRegex) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SavedDrawings");
+        File newest = null;
         for (File file : folder.listFiles()) {
-            if (file.getName().matches(nameRegex)) {
-                return file;
+            if (file.getName().matches(nameRegex) && (newest == null || file.getName().compareTo(newest.getName()) > 0)) {
+                newest = file;
             }
         }
-        throw new AssertionError("no " + nameRegex);
+        if (newest == null) {
+            throw new AssertionError("no " + nameRegex);
+        }
+        return newest;
     }
 
     /** Saves from the filter screen and returns the saved PNG. */
@@ -360,13 +425,14 @@ public class CreateTextActivityTest {
         Dialog afterSave = ShadowDialog.getLatestDialog();
         assertTrue(afterSave.isShowing());
         assertNotNull(((ImageView) afterSave.findViewById(R.id.afterSaveMainImage)).getDrawable());
+        assertEquals("no Edit without a listener", View.GONE, afterSave.findViewById(R.id.buttonEditArtLinearLayout).getVisibility());
         afterSave.dismiss();
         idle(0);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void savedDrawingReopensWithBackgroundStickerTextAndStrokes() {
+    public void savedDrawingReopensWithBackgroundStickerTextStrokesAndFilterAndTakesMore() {
         newDrawing(R.drawable.b0);
         tapTool(R.id.naBtnSticker);
         pickRow(ShadowDialog.getLatestDialog(), 0);
@@ -379,6 +445,8 @@ public class CreateTextActivityTest {
         drag(10, 10, canvas.getWidth() - 10, 10);
         activity.onBackPressed();
         showFilterScreen();
+        activity.findViewById(R.id.naFilterFilter).performClick();
+        activity.findViewById(R.id.filterFilterToolBottomLayout).findViewById(4).performClick();
         String name = save().getName().replace(".png", "");
 
         Intent reopen = new Intent().putExtra("is path there", true).putExtra("path_string", name);
@@ -391,6 +459,21 @@ public class CreateTextActivityTest {
         assertFalse(elements[0].isText);
         assertEquals("Hi", elements[1].text);
         assertEquals(1, paintView().getJSONPaintData().length);
+
+        // What is added after reopening stays when a panel opens, and the panel's tool paints.
+        tapTool(R.id.naBtnSticker);
+        pickRow(ShadowDialog.getLatestDialog(), 0);
+        tapTool(R.id.naBtnPaint);
+        drag(10, 30, editingLayout().getWidth() - 10, 30);
+        assertEquals(3, stickerCanvas().getStickersAndTextClassArray().length);
+        assertEquals(2, paintView().getJSONPaintData().length);
+
+        // Saved again, the data keeps the filter that the reopened drawing shows.
+        activity.onBackPressed();
+        showFilterScreen();
+        String again = save().getName().replace(".png", "");
+        assertNotEquals(name, again);
+        assertEquals(4, Art.getNameArt(activity, again).filter.id);
     }
 
     @Test

@@ -5,10 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.renlazo.kidsdrawing.CropActivity;
 import com.renlazo.kidsdrawing.ScalableSticker;
@@ -26,9 +30,10 @@ import java.util.Vector;
 
 /**
  * One layer of the editor. A background layer (setBackgroundClass) paints a colour or an image
- * and never takes touches. The sticker layer holds stickers and texts in drawing order, the last
- * on top: a touch selects one, drags it, or works its handles (delete at the top-left, rotate at
- * the top-right, scale at the bottom-right); a second tap on a selected text asks to edit it.
+ * and never takes touches; over other layers, it lays its colour on the page beneath them all.
+ * The sticker layer holds stickers and texts in drawing order, the last on top: a touch selects
+ * one, drags it, or works its handles (delete at the top-left, rotate at the top-right, scale at
+ * the bottom-right); a second tap on a selected text asks to edit it.
  * A DOWN that hits nothing clears the selection, even while touch is off.
  */
 public class CollageCanvas extends View {
@@ -48,6 +53,8 @@ public class CollageCanvas extends View {
     private int bgResId;
     private String bgPath;
     private Bitmap bgBitmap;
+    private boolean colorOnPage;
+    private Drawable page;
     // Gesture state, taken on DOWN
     private int mode;
     private boolean wasSelected, moved;
@@ -81,7 +88,9 @@ public class CollageCanvas extends View {
     protected void onDraw(Canvas canvas) {
         if (backgroundEnabled) {
             if (bgType == BGClass.COLOR) {
-                canvas.drawColor(bgColor);
+                if (!colorOnPage) {
+                    canvas.drawColor(bgColor);
+                }
             } else if (bgBitmap != null) {
                 canvas.drawBitmap(bgBitmap, null, new RectF(0, 0, getWidth(), getHeight()), bitmapPaint);
             }
@@ -327,6 +336,7 @@ public class CollageCanvas extends View {
      */
     public void setBackgroundEnabled(boolean enabled) {
         backgroundEnabled = enabled;
+        updatePage();
         invalidate();
     }
 
@@ -334,7 +344,26 @@ public class CollageCanvas extends View {
         bgType = BGClass.COLOR;
         bgColor = color;
         bgBitmap = null;
+        updatePage();
         invalidate();
+    }
+
+    /**
+     * A background layer drawn over other layers (the editor's paint layer) lays its colour on
+     * the page beneath them all, its parent's own background, so those layers show over it. Any
+     * other background gives the page back as it was.
+     */
+    private void updatePage() {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (!backgroundClass || parent == null || parent.indexOfChild(this) == 0) {
+            return;
+        }
+        if (!colorOnPage) {
+            page = parent.getBackground();
+        }
+        colorOnPage = backgroundEnabled && bgType == BGClass.COLOR;
+        Drawable color = new ColorDrawable(bgColor);
+        parent.setBackground(!colorOnPage ? page : page == null ? color : new LayerDrawable(new Drawable[]{page, color}));
     }
 
     /**
@@ -351,6 +380,7 @@ public class CollageCanvas extends View {
             bgPath = path != null ? path : CropActivity.savedPath;
             bgBitmap = path != null ? decodeFile(path) : CropActivity.croppedBitmap;
         }
+        updatePage();
         invalidate();
     }
 
