@@ -1122,7 +1122,7 @@ public class CreateTextActivity extends Activity {
                                             iimage.setAction(Intent.ACTION_SEND);
                                             iimage.putExtra(Intent.EXTRA_STREAM, uri);
                                             iimage.putExtra (android.content.Intent.EXTRA_TEXT, "Created by this awesome app https://share.example/app");
-                                            iimage.setType("image/jpeg");
+                                            iimage.setType("image/png");
                                             startActivity(Intent.createChooser(iimage, getResources().getString(R.string.share_collage)));
                                             dialog.dismiss();
                                             return;
@@ -1163,7 +1163,7 @@ public class CreateTextActivity extends Activity {
                                                 iimage.setAction(Intent.ACTION_SEND);
                                                 iimage.putExtra(Intent.EXTRA_STREAM, uri);
                                                 iimage.putExtra (android.content.Intent.EXTRA_TEXT, "Created by this awesome app https://share.example/app");
-                                                iimage.setType("image/jpeg");
+                                                iimage.setType("image/png");
                                                 startActivity(Intent.createChooser(iimage, getResources().getString(R.string.share_collage)));
                                             }
                                         });
@@ -2650,6 +2650,11 @@ public class CreateTextActivity extends Activity {
                 else if(collageType.equals("predefinedCollage")) {
                 }
             }
+            // A cancelled pick clears its flag, so the crop result that comes later is not taken
+            // for a second pick.
+            awaitingLogoImage = false;
+            awaitingImagePick = false;
+            awaitingBgImage = false;
         }
         // Cleared after every result, whichever branch ran.
         usingCameraImage = false;

@@ -116,7 +116,7 @@ public class MyCollectionActivity extends Activity {
 						share.setAction(Intent.ACTION_SEND);
 						share.putExtra(Intent.EXTRA_STREAM,uri);
 						share.putExtra(Intent.EXTRA_TEXT,"Created by this awesome app https://app.example/share");
-						share.setType("image/jpeg");
+						share.setType("image/png");
 						// The dialog is dismissed before the chooser opens, so returning lands on
 						// the list.
 						dialog.dismiss();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -286,6 +287,17 @@ public class CreateTextActivityTest {
         tapTool(R.id.naBtnTextStyle);
         tapTool(R.id.naBtnFlip);
         assertTrue(sticker.isFlipped());
+    }
+
+    @Test
+    public void aCancelledGalleryPickLetsALaterCroppedLogoBecomeASticker() {
+        newDrawing(R.drawable.b_gallery);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        // The crop screen hands back the logo under the logo's request code.
+        CropActivity.croppedBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        CropActivity.savedPath = "logo.png";
+        activity.onActivityResult(321, Activity.RESULT_OK, null);
+        assertNotNull(stickerCanvas().getSeletectedSticker());
     }
 
     @Test

@@ -196,6 +196,9 @@ public class NameArtPreviewLayout extends LinearLayout {
 					scale = screenWidth / 1048f;
 				}
 				DataUtil.updateDimensions(nameArt, scale);
+			} else {
+				// Nothing could be read (Art has told the user); the placeholder stays.
+				return;
 			}
 			backgroundView.setBgClass(nameArt.bg);
 

@@ -140,7 +140,7 @@ public class ShowDifferentArt extends Activity {
 								intent.putExtra(Intent.EXTRA_STREAM, fullPath);
 								String shareBody = "Created by this awesome app " + "https://app.example/share";
 								intent.putExtra(Intent.EXTRA_TEXT, shareBody);
-								intent.setType("image/jpeg");
+								intent.setType("image/png");
 								startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_collage)));
 							}
 						});

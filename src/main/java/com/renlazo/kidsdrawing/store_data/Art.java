@@ -84,7 +84,7 @@ public class Art implements DataConst {
                 } finally {
                     try {
                         fileReader.close();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         Log.e(TAG, "getNameArt: " + e);
                         e.printStackTrace();
                     }

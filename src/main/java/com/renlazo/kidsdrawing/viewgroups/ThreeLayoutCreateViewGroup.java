@@ -101,7 +101,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                 topLayoutBottom = MeasureSpec.makeMeasureSpec(topLayoutWidth, childHeightMode);
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
             } else if (aspectRatio == 2) {  //0.75--3:4
-                if (childHeightSize < topLayoutWidth) {
+                if (childHeightSize < topLayoutWidth * 0.75f) {
                     topLayoutWidth = (int) (childHeightSize * 1.3333334f);
                 } else {
                     childHeightSize = (int) (topLayoutWidth * 0.75f);
@@ -109,9 +109,9 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
                 topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
             } else if (aspectRatio == 3) {//1.3333--4:3
-                // Here <= sends equal sizes down the first branch: the height becomes width * 4/3.
-                // Otherwise the width becomes height * 0.75.
-                if (childHeightSize <= topLayoutWidth) {
+                // With room for width * 4/3 the height becomes that. Otherwise the width becomes
+                // height * 0.75.
+                if (childHeightSize >= topLayoutWidth * 1.3333334f) {
                     childHeightSize = (int) (topLayoutWidth * 1.3333334f);
                 } else {
                     topLayoutWidth = (int) (childHeightSize * 0.75f);
@@ -119,9 +119,9 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
                 topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
             } else if (aspectRatio == 4) {  //0.5625--9:16
-                // If the free height is below the width, the width becomes height * 16/9.
+                // If the free height is below width * 0.5625, the width becomes height * 16/9.
                 // Otherwise the height becomes width * 0.5625.
-                if (childHeightSize < topLayoutWidth) {
+                if (childHeightSize < topLayoutWidth * 0.5625f) {
                     topLayoutWidth = (int) (childHeightSize * 1.7777778f);
                 } else {
                     childHeightSize = (int) (topLayoutWidth * 0.5625f);
@@ -131,9 +131,9 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                 topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
 
             } else if (aspectRatio == 5) {  //1.77778--16:9
-                // Here <= sends equal sizes down the first branch: the height becomes width *
-                // 16/9. Otherwise the width becomes height * 0.5625.
-                if (childHeightSize <= topLayoutWidth) {
+                // With room for width * 16/9 the height becomes that. Otherwise the width becomes
+                // height * 0.5625.
+                if (childHeightSize >= topLayoutWidth * 1.7777778f) {
                     childHeightSize = (int) (topLayoutWidth * 1.7777778f);
                 } else {
                     topLayoutWidth = (int) (childHeightSize * 0.5625f);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,6 +63,15 @@ public class ShowDifferentArtTest {
             assertEquals("Ann", texts[0].text);
             assertEquals("Lee", texts[1].text);
         }
+    }
+
+    @Test
+    public void aTemplateThatCannotBeReadLeavesThePlaceholder() {
+        ShowDifferentArt activity = open("Ann");
+        NameArtPreviewLayout preview = (NameArtPreviewLayout) ((GridView) activity.findViewById(R.id.gridviewPreview)).getChildAt(0);
+        preview.setArt("one_word_art/missing.txt", null, activity.getAssets());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("File Does not Exist", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +53,8 @@ public class ArtTest {
         assertEquals(24, loaded.stickersAndTexts[0].size, 0);
 
         assertNull(Art.getNameArt(context, "neverSaved"));
+        // A name that is there but cannot be opened as a file reads as missing too.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Kids_Drawing/folder.txt").mkdirs());
+        assertNull(Art.getNameArt(context, "folder"));
     }
 }
