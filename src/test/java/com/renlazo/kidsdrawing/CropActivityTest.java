@@ -17,11 +17,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renlazo.kidsdrawing.views.CropView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +102,40 @@ public class CropActivityTest {
         cropped = CropActivity.croppedBitmap;
         assertEquals(Color.RED, cropped.getPixel(cropped.getWidth() / 4, cropped.getHeight() / 2));
         assertEquals(Color.BLUE, cropped.getPixel(cropped.getWidth() * 3 / 4, cropped.getHeight() / 2));
+    }
+
+    /** On a dense screen, an image shown less than the 100 dp crop high gets a smaller square crop inside it. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aShortImageGetsASquareCropInsideIt() throws IOException {
+        Bitmap image = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "short.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        save(open(file.getAbsolutePath()));
+        Bitmap cropped = CropActivity.croppedBitmap;
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        assertEquals(Color.GREEN, cropped.getPixel(0, 0));
+    }
+
+    /** Cropping with no rotation leaves the shown image drawable. */
+    @Test
+    public void theImageStillDrawsAfterACrop() throws IOException {
+        CropActivity activity = open(writeImage());
+        CropView view = (CropView) ((ViewGroup) activity.findViewById(R.id.cropViewLayout)).getChildAt(0);
+        view.getCropB();
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        int red = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                int pixel = shown.getPixel(x, y);
+                red += Color.red(pixel) > 100 && Color.green(pixel) == 0 && Color.blue(pixel) == 0 ? 1 : 0;
+            }
+        }
+        assertTrue(red > 10000);
     }
 
     @Test

@@ -101,9 +101,9 @@ public class ColorTabview2 extends View {
     }
 
     private void drawSvArea(Canvas canvas){
-        if (svBitmap == null) {
-            // Created once on the first draw, sized to the rect plus one padding, and not
-            // recreated on later layouts.
+        if (svBitmap == null || svBitmap.getWidth() != (int) svRect.width() + (int) padding) {
+            // Created on the first draw, sized to the rect plus one padding, and again when a
+            // layout changes the width.
             svBitmap = Bitmap.createBitmap((int) svRect.width() + (int) padding, (int) svRect.height() + (int) padding, Bitmap.Config.ARGB_8888);
             svCanvas = new Canvas(svBitmap);
         }
@@ -119,7 +119,7 @@ public class ColorTabview2 extends View {
     }
 
     private void drawHueBar(Canvas canvas){
-        if(hueBitmap==null){
+        if(hueBitmap==null||hueBitmap.getWidth()!=(int)hueRect.width()+(int)padding){
             hueBitmap=Bitmap.createBitmap((int)hueRect.width()+(int)padding,(int)hueRect.height()+(int)padding,Bitmap.Config.ARGB_8888);
             hueCanvas=new Canvas(hueBitmap);
         }
@@ -200,7 +200,7 @@ public class ColorTabview2 extends View {
 
             // Strict bounds, so touches exactly on an edge select nothing.
             if (touchX>svRect.left&&touchX<svRect.right&&touchY>svRect.top&&touchY<svRect.bottom){
-                selectedColor=svBitmap.getPixel((int)(touchX-svRect.left),(int)(touchY-svRect.top));
+                selectedColor=svBitmap.getPixel((int)touchX,(int)touchY);
                 touchingSv=true;
                 svPoint.x=touchX + ImageUtils.dpToPx(getContext(),5);
                 svPoint.y=touchY + ImageUtils.dpToPx(getContext(),5);
@@ -210,11 +210,13 @@ public class ColorTabview2 extends View {
                 showSvThumbInit = true;
                 invalidate();
             }else if (touchX>hueRect.left&&touchX<hueRect.right&&touchY>hueRect.top&&touchY<hueRect.bottom){
-                selectedColor=hueBitmap.getPixel((int)(touchX-hueRect.left),(int)(touchY-hueRect.top));
+                // The bar's bitmap is drawn one padding above the bar, at the area's bottom.
+                selectedColor=hueBitmap.getPixel((int)touchX,(int)(touchY-hueRect.top+padding));
                 touchingHue=true;
                 huePoint.x=touchX + ImageUtils.dpToPx(getContext(),3);
                 huePoint.y=touchY + ImageUtils.dpToPx(getContext(),3);
                 showHueThumbInit = true;
+                invalidate();
             }
 
         }else if (event.getAction()==MotionEvent.ACTION_MOVE){
@@ -222,8 +224,8 @@ public class ColorTabview2 extends View {
                 if (event.getX()>svRect.left&&event.getX()<svRect.right&&event.getY()>svRect.top&&event.getY()<svRect.bottom){
                     svPoint.x=event.getX();
                     svPoint.y=event.getY();
-                    // The colour is sampled 10dp right of and below the finger. Moves outside the
-                    // area are ignored and keep the last colour.
+                    // The 10dp added and the 10dp rect origin cancel out, so the colour is sampled
+                    // under the finger. Moves outside the area are ignored and keep the last colour.
                     selectedColor=svBitmap.getPixel((int)(svPoint.x + ImageUtils.dpToPx(getContext(),10)-svRect.left),(int)(svPoint.y + ImageUtils.dpToPx(getContext(),10)-svRect.top));
                     // A listener must be set through setOnView2ClickListener before move or up
                     // events arrive.

@@ -79,8 +79,8 @@ public class CropView extends View implements View.OnTouchListener{
     /** dragging the bottom left handle of the view */
 
     private void dragBottomLeft(float touchX, float touchY) {
-        // Deltas are truncated to whole pixels. Because lastTouch is updated after every move
-        // event, motion under one pixel per event is dropped.
+        // Deltas are truncated to whole pixels. lastTouch keeps the remainder, so motion under
+        // one pixel per event adds up over the following events.
         int dx = (int) (touchX - lastTouchX);
         int dy = (int) (touchY - lastTouchY);
          if (aspectMode == 1) {
@@ -217,14 +217,13 @@ public class CropView extends View implements View.OnTouchListener{
             imageLeft = (float) (getMeasuredWidth() / 2) - displayWidth / 2f;
             imageTop = (float) (getMeasuredHeight() / 2) - displayHeight / 2f;
 
-            // Builds an unrotated matrix. A remeasure through onMeasure drops any rotation from
-            // the drawn image until recomputeTransform runs again.
+            // Builds an unrotated matrix; recomputeTransform adds the rotation.
             imageMatrix.reset();
             imageMatrix.preTranslate(imageLeft, imageTop);
             imageMatrix.postScale(scaleFactor, scaleFactor, imageLeft, imageTop);
             // Only the constructor sets the 100 dp minimum, so once lowered to 20 dp it stays
             // there for later measures.
-            if (minCropSize >= ImageUtils.dpToPx(displayHeight, getContext())) {
+            if (minCropSize >= displayHeight) {
                 minCropSize = ImageUtils.dpToPx(20, getContext());
             }
             viewRatio = (float) getMeasuredHeight() / getMeasuredWidth();
@@ -350,10 +349,11 @@ public class CropView extends View implements View.OnTouchListener{
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // The caller only receives the PNG bytes. Both intermediate bitmaps are recycled right
-        // after compressing.
+        // after compressing; with no rotation createBitmap hands back the shown bitmap itself,
+        // which stays.
         cropped.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        rotatedBitmap.recycle();
+        if (rotatedBitmap != bitmap) rotatedBitmap.recycle();
         cropped.recycle();
         return byteArray;
     }
@@ -415,7 +415,7 @@ public class CropView extends View implements View.OnTouchListener{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        fitImageToView();
+        recomputeTransform();
         resetCropRect();
     }
 
@@ -427,7 +427,7 @@ public class CropView extends View implements View.OnTouchListener{
             // The move zone's left and right bounds lie strictly inside the handle zones' x
             // ranges, so a press never starts both a move and a corner drag.
             if(touchX > cropLeft + touchTolerance && touchX < cropRight - touchTolerance){
-                if(touchY > cropTop + touchTolerance && touchY < cropBottom + touchTolerance){
+                if(touchY > cropTop + touchTolerance && touchY < cropBottom - touchTolerance){
                     movingCrop = true;
                     lastTouchX = event.getX();
                     lastTouchY = event.getY();
@@ -509,9 +509,10 @@ public class CropView extends View implements View.OnTouchListener{
             } else if (draggingBottomLeft) {
                 dragBottomLeft(touchX, touchY);
             }
-          // The drag methods read the previous point, so this update must come after them.
-          lastTouchX = touchX;
-          lastTouchY = touchY;
+          // The drag methods read the previous point, so this update must come after them. It
+          // moves by the whole pixels they used, so slow moves add up.
+          lastTouchX += (int) (touchX - lastTouchX);
+          lastTouchY += (int) (touchY - lastTouchY);
         }
         if(event.getAction() == MotionEvent.ACTION_UP ){
             movingCrop = false;

@@ -135,9 +135,9 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
      */
     private void drawMagicStroke(Canvas canvas, Path path, Bitmap magicBitmap,
                                  int magicBrushResId, float magicBrushSize) {
-        // Integer division, so odd widths round down.
-        float xOffset = magicBitmap.getWidth() / 2;
-        float yOffset = magicBitmap.getHeight() / 2;
+        // Half the scaled stamp, so each stamp is centred on the path.
+        float xOffset = magicBitmap.getWidth() * magicBrushSize / 2;
+        float yOffset = magicBitmap.getHeight() * magicBrushSize / 2;
         PathMeasure measure = new PathMeasure(path, false);
         float startD = DataUtil.getMagicFixIdForResId(magicBrushResId) < 50 ? magicBitmap.getWidth()
                 * magicBrushSize / 2
@@ -461,8 +461,8 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
             }
             setMagicBrushStyle(DataUtil.getMagicResIDForFixId(tc.magicBrushId));
             setMagicBrushSize(tc.magicBrushSize);
-            // A record holding only the down point produces no stroke.
-            if (tc.touchPoints.length > 2) {
+            // A record holding only the down point is a tap, which draws a dot as it did live.
+            if (tc.touchPoints.length >= 2) {
                 beginStroke(tc.touchPoints[0], tc.touchPoints[1]);
                 // Stops before the last index so i + 1 stays in bounds on an odd-length array.
                 for (int i = 2; i < tc.touchPoints.length - 1; i += 2) {

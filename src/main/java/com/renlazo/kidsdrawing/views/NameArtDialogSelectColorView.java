@@ -88,7 +88,7 @@ public class NameArtDialogSelectColorView extends View {
         // -1 is also opaque white as an ARGB int, so white always shows the random-colour icon.
         if (color==-1) {
             Rect rect;
-            // Decoded on the first draw that needs it and cached from then on.
+            // Decoded on the first draw that needs it and cached until setColor.
             if (specialSwatch==null) {
                 specialSwatch= BitmapFactory.decodeResource(getResources(),R.drawable.text_random_color);
             }
@@ -131,6 +131,7 @@ public class NameArtDialogSelectColorView extends View {
      */
     public void setColor(int color) {
         this.color=color;
+        specialSwatch=null;
     }
 
     @Override

@@ -36,6 +36,8 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
     public NameArtPopUpSliderView(Context context,Bitmap thumb) {
         super(context);
         loadResources(context);
+        this.thumb = thumb;
+        thumbCenterX = thumb.getWidth() >> 1;
     }
 
     public NameArtPopUpSliderView(Context context, AttributeSet attrs) {

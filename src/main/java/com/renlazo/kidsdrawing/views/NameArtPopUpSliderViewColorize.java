@@ -33,6 +33,7 @@ public class NameArtPopUpSliderViewColorize extends View implements View.OnTouch
 	{
 		super(context);
 		loadResources(context);
+		thumbBitmap = bitmap;
 	}
 
 

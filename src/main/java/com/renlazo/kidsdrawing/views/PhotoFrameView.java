@@ -654,7 +654,7 @@ public class PhotoFrameView extends View {
 			thirdFrameRegion.setPath(thirdFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 		}
 		else if(layoutType==17){
-			float sideHeight = getHeight() - (frameGap + frameGap/2);
+			float sideHeight = getHeight() - (frameGap + frameGap);
 
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap + frameGap/2);
@@ -1295,7 +1295,7 @@ public class PhotoFrameView extends View {
 		// Half the given dp value, converted to pixels, is the starting gap. Shapes are rebuilt at
 		// once so the regions match before the next touch.
 		this.frameGap = ImageUtils.dpToPx(gap/2, getContext());
-		if(this.frameGap<this.maxFrameGap){
+		if(this.frameGap>this.maxFrameGap){
 			this.frameGap = this.maxFrameGap;
 		}
 

@@ -31,14 +31,14 @@ public class SelectableIconView extends View {
             matrix.setTranslate(
                     getWidth() - (int) (bitmap.getWidth() * 1.1f) >> 1,
                     getHeight() - (int) (bitmap.getHeight() * 1.1f) >> 1);
-            // Scales by 1.1 around the view centre.
-            matrix.setScale(1.1f, 1.1f, getWidth() >> 1, getHeight() >> 1);
+            // Scales by 1.1 before that shift, so the scaled bitmap is centred.
+            matrix.preScale(1.1f, 1.1f);
         } else {
             matrix.setTranslate(
                     getWidth() - (int) (bitmap.getWidth() * 0.9f) >> 1,
                     getHeight() - (int) (bitmap.getHeight() * 0.9f) >> 1);
-            // Scales by 0.9 from the top-left corner.
-            matrix.setScale(0.9f, 0.9f);
+            // Scales by 0.9 before that shift, so the scaled bitmap is centred.
+            matrix.preScale(0.9f, 0.9f);
         }
         canvas.drawBitmap(bitmap, matrix, paint);
     }

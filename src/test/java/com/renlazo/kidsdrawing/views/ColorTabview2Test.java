@@ -50,13 +50,15 @@ public class ColorTabview2Test {
         activity.setContentView(view, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(360, view.getHeight());
-        view.draw(new Canvas(Bitmap.createBitmap(300, 360, Bitmap.Config.ARGB_8888)));
+        Bitmap shown = Bitmap.createBitmap(300, 360, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
 
-        // A tap near the top right picks a purple between blue and magenta.
+        // A tap near the top right picks the purple shown there, between blue and magenta.
         touch(view, MotionEvent.ACTION_DOWN, 280, 30);
         touch(view, MotionEvent.ACTION_UP, 280, 30);
         assertEquals(1, picked.size());
         int purple = picked.get(0);
+        assertEquals(shown.getPixel(280, 30), purple);
         assertTrue(Color.red(purple) > 100 && Color.green(purple) < 60 && Color.blue(purple) > 200);
 
         // Dragging to the top left reports a red on the move and again on release.
@@ -72,5 +74,21 @@ public class ColorTabview2Test {
         touch(view, MotionEvent.ACTION_DOWN, 150, 330);
         touch(view, MotionEvent.ACTION_UP, 150, 330);
         assertEquals(3, picked.size());
+
+        // The bar, 260..300 high, reports the colour shown under the finger.
+        view.draw(new Canvas(shown));
+        touch(view, MotionEvent.ACTION_DOWN, 100, 280);
+        touch(view, MotionEvent.ACTION_UP, 100, 280);
+        assertEquals(shown.getPixel(100, 280), (int) picked.get(3));
+
+        // Laid out wider, a tap near the new right edge reads the colour shown there.
+        view.getLayoutParams().width = 400;
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = Bitmap.createBitmap(400, 460, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        touch(view, MotionEvent.ACTION_DOWN, 385, 200);
+        touch(view, MotionEvent.ACTION_UP, 385, 200);
+        assertEquals(shown.getPixel(385, 200), (int) picked.get(4));
     }
 }

@@ -68,6 +68,8 @@ public class DrawingViewTest {
         view.setPainting(true);
         view.setPaintColor(Color.RED);
         drag(view, 20, 50, 280, 50);
+        // A tap leaves a dot.
+        drag(view, 40, 100, 40, 100);
 
         view.setPainting(false);
         view.setPencil(true);
@@ -77,6 +79,8 @@ public class DrawingViewTest {
 
         view.setPencil(false);
         view.setMagicBrush(true);
+        // Size 100 draws the stamps at 1.5 times their size, still centred on the line.
+        view.setSize(100);
         drag(view, 20, 250, 280, 250);
 
         view.setMagicBrush(false);
@@ -85,12 +89,15 @@ public class DrawingViewTest {
 
         Bitmap drawn = render(view);
         assertEquals(Color.RED, drawn.getPixel(60, 50));
+        assertEquals(Color.RED, drawn.getPixel(40, 100));
         // The 13 px paint line covers 5 px off its centre; the 2.5 px pencil line does not.
         assertEquals(Color.RED, drawn.getPixel(60, 55));
         assertEquals(Color.BLUE, drawn.getPixel(60, 150));
         assertEquals(0, drawn.getPixel(60, 155));
-        // Magic stamps are 48 px brush bitmaps whose centres sit on the line.
+        // Magic stamps are 48 px brush bitmaps, here 72 px, whose centres sit on the line.
         assertNotEquals(0, Color.alpha(drawn.getPixel(73, 250)));
+        assertNotEquals(0, Color.alpha(drawn.getPixel(73, 218)));
+        assertEquals(0, Color.alpha(drawn.getPixel(73, 290)));
         // The eraser wiped where it crossed earlier strokes and nowhere else.
         assertEquals(0, drawn.getPixel(150, 50));
         assertEquals(0, drawn.getPixel(150, 150));
@@ -98,7 +105,7 @@ public class DrawingViewTest {
 
         DrawingView rebuilt = newView();
         rebuilt.setPaintDataFromJSON(view.getJSONPaintData());
-        assertEquals(4, rebuilt.getJSONPaintData().length);
+        assertEquals(5, rebuilt.getJSONPaintData().length);
         assertTrue(drawn.sameAs(render(rebuilt)));
     }
 
