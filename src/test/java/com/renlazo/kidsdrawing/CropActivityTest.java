@@ -45,6 +45,10 @@ public class CropActivityTest {
         Paint red = new Paint();
         red.setColor(Color.RED);
         canvas.drawRect(0, 0, 400, 150, red);
+        return writePng(image);
+    }
+
+    private static String writePng(Bitmap image) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -110,11 +114,7 @@ public class CropActivityTest {
     public void aShortImageGetsASquareCropInsideIt() throws IOException {
         Bitmap image = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.GREEN);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "short.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        save(open(file.getAbsolutePath()));
+        save(open(writePng(image)));
         Bitmap cropped = CropActivity.croppedBitmap;
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertEquals(Color.GREEN, cropped.getPixel(0, 0));

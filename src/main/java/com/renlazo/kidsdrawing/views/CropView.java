@@ -176,7 +176,7 @@ public class CropView extends View implements View.OnTouchListener{
             imageMatrix.postScale(scaleFactor, scaleFactor, translateX, translateY);
         }
         imageMatrix.postRotate(rotation, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
-        // Any rotation discards the current crop and re-centres the default square.
+        // Any rotation or remeasure discards the current crop and re-centres the default square.
         resetCropRect();
         invalidate();
     }
@@ -416,7 +416,6 @@ public class CropView extends View implements View.OnTouchListener{
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         recomputeTransform();
-        resetCropRect();
     }
 
     @Override
