@@ -1,10 +1,9 @@
 /*
- * Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager), in its
- * obfuscated names. It lays its pages side by side, each as wide and high as itself, and scrolls
- * to the current one, so one page shows at a time. A horizontal swipe or a(int, boolean)
- * (setCurrentItem) changes the page and tells the listener f (OnPageChangeListener). Pages within
- * the offscreen page limit of the current one are instantiated by the adapter p, the others
- * destroyed. The move to a page is not animated.
+ * Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager). It lays its
+ * pages side by side, each as wide and high as itself, and scrolls to the current one, so one page
+ * shows at a time. A horizontal swipe or setCurrentItem changes the page and tells the
+ * OnPageChangeListener. Pages within the offscreen page limit of the current one are instantiated
+ * by the PagerAdapter, the others destroyed. The move to a page is not animated.
  */
 package android.support.v4.view;
 
@@ -19,21 +18,20 @@ import android.view.ViewGroup;
 public class ViewPager extends ViewGroup {
 
     /**
-     * OnPageChangeListener: a(int, float, int) = onPageScrolled, a(int) = onPageSelected,
-     * b(int) = onPageScrollStateChanged (0 idle, 1 dragging).
+     * The scroll state passed to onPageScrollStateChanged is 0 idle or 1 dragging.
      */
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final SparseArray<Object> items = new SparseArray<>();
     private final int touchSlop;
-    private p adapter;
-    private f listener;
+    private PagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int offscreenPageLimit = 1;
     private int currentItem;
     private float downX;
@@ -49,7 +47,7 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         populate();
@@ -60,25 +58,25 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
-    public void setOnPageChangeListener(f listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     /**
-     * setCurrentItem: shows the page at item (kept within the adapter's pages) and tells the
+     * Shows the page at item (kept within the adapter's pages) and tells the
      * listener when the page changes. The move is immediate whether or not smoothScroll is set.
      */
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != currentItem;
         currentItem = item;
         populate();
         scrollTo(item * getWidth(), 0);
         if (changed && listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -93,14 +91,14 @@ public class ViewPager extends ViewGroup {
         for (int i = items.size() - 1; i >= 0; i--) {
             int position = items.keyAt(i);
             if (Math.abs(position - currentItem) > offscreenPageLimit) {
-                adapter.a(this, position, items.valueAt(i));
+                adapter.destroyItem(this, position, items.valueAt(i));
                 items.removeAt(i);
             }
         }
-        int last = Math.min(adapter.a() - 1, currentItem + offscreenPageLimit);
+        int last = Math.min(adapter.getCount() - 1, currentItem + offscreenPageLimit);
         for (int position = Math.max(0, currentItem - offscreenPageLimit); position <= last; position++) {
             if (items.indexOfKey(position) < 0) {
-                Object item = adapter.a((View) this, position);
+                Object item = adapter.instantiateItem(this, position);
                 items.put(position, item);
                 if (item instanceof View && ((View) item).getParent() != this) {
                     addView((View) item);
@@ -115,7 +113,7 @@ public class ViewPager extends ViewGroup {
      */
     private int positionOf(View child) {
         for (int i = 0; i < items.size(); i++) {
-            if (adapter.a(child, items.valueAt(i))) {
+            if (adapter.isViewFromObject(child, items.valueAt(i))) {
                 return items.keyAt(i);
             }
         }
@@ -179,14 +177,14 @@ public class ViewPager extends ViewGroup {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                     if (listener != null) {
-                        listener.b(1);
+                        listener.onPageScrollStateChanged(1);
                     }
                 }
                 if (dragging && getWidth() > 0) {
-                    int scrollX = Math.max(0, Math.min(currentItem * getWidth() - (int) dx, (adapter.a() - 1) * getWidth()));
+                    int scrollX = Math.max(0, Math.min(currentItem * getWidth() - (int) dx, (adapter.getCount() - 1) * getWidth()));
                     scrollTo(scrollX, 0);
                     if (listener != null) {
-                        listener.a(scrollX / getWidth(), (float) (scrollX % getWidth()) / getWidth(), scrollX % getWidth());
+                        listener.onPageScrolled(scrollX / getWidth(), (float) (scrollX % getWidth()) / getWidth(), scrollX % getWidth());
                     }
                 }
                 break;
@@ -194,9 +192,9 @@ public class ViewPager extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    a(event.getActionMasked() == MotionEvent.ACTION_CANCEL ? currentItem : dx < 0 ? currentItem + 1 : currentItem - 1, true);
+                    setCurrentItem(event.getActionMasked() == MotionEvent.ACTION_CANCEL ? currentItem : dx < 0 ? currentItem + 1 : currentItem - 1, true);
                     if (listener != null) {
-                        listener.b(0);
+                        listener.onPageScrollStateChanged(0);
                     }
                 }
                 break;

@@ -17,8 +17,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -84,6 +85,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.appinvite.AppInviteInvitation;
 
 import java.io.File;
 import java.util.Random;
@@ -419,19 +421,19 @@ public class CreateTextActivity extends Activity {
         // side of the current one. The pager's height can therefore change while swiping.
         pager.setOffscreenPageLimit(1);
 
-        pager.setOnPageChangeListener(new ViewPager.f() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void a(int i) {
-                dotsView.setCurrentPage(i);
+            public void onPageSelected(int position) {
+                dotsView.setCurrentPage(position);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -585,14 +587,14 @@ public class CreateTextActivity extends Activity {
         final LinearLayout filterTab = (LinearLayout) dialog.findViewById(R.id.filter_text_pager_ll_select);
 
         // pages already live in the layout; the adapter only hands them out
-        class TextPagerAdapter extends p {
+        class TextPagerAdapter extends PagerAdapter {
             @Override
-            public int a() {
+            public int getCount() {
                 return 3;
             }
 
             @Override
-            public Object a(View container, int position) {
+            public Object instantiateItem(View container, int position) {
                 int pageId;
                 switch (position) {
                     case 0:
@@ -612,20 +614,20 @@ public class CreateTextActivity extends Activity {
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
 
             @Override
-            public boolean a(View view, Object object) {
+            public boolean isViewFromObject(View view, Object object) {
                 return view == (View) object;
             }
         }
 
         final ViewPager textPager = (ViewPager) dialog.findViewById(R.id.naTextMainPager);
         textPager.setAdapter(new TextPagerAdapter());
-        textPager.setOnPageChangeListener(new ViewPager.f() {
+        textPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 if(position == 0) {
                     fontTab.setBackgroundResource(R.drawable.na_tab_slider);
                     // 0xFFFFFF has a zero alpha byte, so this makes the tab background fully
@@ -647,12 +649,12 @@ public class CreateTextActivity extends Activity {
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -660,19 +662,19 @@ public class CreateTextActivity extends Activity {
         fontPagerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textPager.a(0, true);
+                textPager.setCurrentItem(0, true);
             }
         });
         colorPagerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textPager.a(1, true);
+                textPager.setCurrentItem(1, true);
             }
         });
         filterPagerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textPager.a(2, true);
+                textPager.setCurrentItem(2, true);
             }
         });
 
@@ -1189,11 +1191,11 @@ public class CreateTextActivity extends Activity {
                                                 Uri icon = Uri.parse("android.resource://" + resources.getResourcePackageName(R.drawable.icon)
                                                         + '/' + resources.getResourceTypeName(R.drawable.icon) + '/' +
                                                         resources.getResourceEntryName(R.drawable.icon));
-                                                Intent intent = new com.google.android.gms.appinvite.a.a_2(getString(R.string.invitation_title))
-                                                        .a(getString(R.string.invitation_message))
-                                                        .a(icon)
-                                                        .b(getString(R.string.invitation_cta))
-                                                        .a();
+                                                Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
+                                                        .setMessage(getString(R.string.invitation_message))
+                                                        .setCustomImage(icon)
+                                                        .setCallToActionText(getString(R.string.invitation_cta))
+                                                        .build();
                                                 // 5467 is matched in onActivityResult to log the
                                                 // returned invitation ids.
                                                 startActivityForResult(intent, 5467);
@@ -1542,7 +1544,7 @@ public class CreateTextActivity extends Activity {
         usingCameraImage = true;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator + ImageUtils.timestamp() + ".jpg");
-        Uri outputFileUri = android.support.v4.a.b.a(this, getPackageName() + ".com.renlazo.kidsdrawing.provider", cameraFile);
+        Uri outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".com.renlazo.kidsdrawing.provider", cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
         startActivityForResult(intent, intCode);
     }
@@ -2535,7 +2537,7 @@ public class CreateTextActivity extends Activity {
 
             if (requestCode == 5467) {
                 if (resultCode == Activity.RESULT_OK) {
-                    String[] ids = com.google.android.gms.appinvite.a.a(resultCode, data);
+                    String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
                     for (String id : ids) {
                         Log.d("NAME_ART", "onActivityResult: sent invitation " + id);
                     }

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.appinvite.AppInviteInvitation;
 
 public class MyCollectionActivity extends Activity {
 
@@ -134,11 +135,11 @@ public class MyCollectionActivity extends Activity {
 										resources.getResourceTypeName(R.drawable.icon) + '/' +
 										resources.getResourceEntryName(R.drawable.icon));
 
-						Intent intent = new com.google.android.gms.appinvite.a.a_2(getString(R.string.invitation_title))
-								.a(getString(R.string.invitation_message))
-								.a(imageUri)
-								.b(getString(R.string.invitation_cta))
-								.a();
+						Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
+								.setMessage(getString(R.string.invitation_message))
+								.setCustomImage(imageUri)
+								.setCallToActionText(getString(R.string.invitation_cta))
+								.build();
 						// request code of the invitation
 						startActivityForResult(intent, 5467);
 					}

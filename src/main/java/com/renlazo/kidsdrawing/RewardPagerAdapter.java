@@ -1,7 +1,7 @@
 package com.renlazo.kidsdrawing;
 
 import android.content.Context;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.renlazo.kidsdrawing.views.PagerImageView;
 /**
  * The reward dialog's two pages: the first two locked stickers, each with its lock badge.
  */
-public class RewardPagerAdapter extends p {
+public class RewardPagerAdapter extends PagerAdapter {
     private final Context context;
     private final int pageWidth;
     private final int pageHeight;
@@ -26,12 +26,12 @@ public class RewardPagerAdapter extends p {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         PagerImageView page = new PagerImageView(context);
         // Keeps the page visible while its picture loads.
         page.setMinimumHeight(pageHeight);
@@ -41,12 +41,12 @@ public class RewardPagerAdapter extends p {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

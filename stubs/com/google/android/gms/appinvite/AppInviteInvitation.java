@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google's AppInviteInvitation (com.google.android.gms.appinvite.AppInviteInvitation):
- * the builder of the invitation Intent and the reader of the ids in its result. Class a is the
- * same API under its obfuscated names.
+ * the builder of the invitation Intent and the reader of the ids in its result.
  */
 package com.google.android.gms.appinvite;
 
@@ -25,10 +24,6 @@ public final class AppInviteInvitation {
         return ids != null ? ids : new String[0];
     }
 
-    /**
-     * a(String) = setMessage, a(Uri) = setCustomImage, b(String) = setCallToActionText,
-     * a() = build.
-     */
     public static class IntentBuilder {
 
         private final Intent intent = new Intent("com.google.android.gms.appinvite.ACTION_APP_INVITE");
@@ -37,22 +32,22 @@ public final class AppInviteInvitation {
             intent.putExtra("com.google.android.gms.appinvite.TITLE", title);
         }
 
-        public IntentBuilder a(String message) {
+        public IntentBuilder setMessage(String message) {
             intent.putExtra("com.google.android.gms.appinvite.MESSAGE", message);
             return this;
         }
 
-        public IntentBuilder a(Uri customImage) {
+        public IntentBuilder setCustomImage(Uri customImage) {
             intent.putExtra("com.google.android.gms.appinvite.CUSTOM_IMAGE", customImage);
             return this;
         }
 
-        public IntentBuilder b(String callToActionText) {
+        public IntentBuilder setCallToActionText(String callToActionText) {
             intent.putExtra("com.google.android.gms.appinvite.CALL_TO_ACTION_TEXT", callToActionText);
             return this;
         }
 
-        public Intent a() {
+        public Intent build() {
             return new Intent(intent);
         }
     }

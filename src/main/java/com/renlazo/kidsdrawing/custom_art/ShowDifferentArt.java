@@ -179,10 +179,10 @@ public class ShowDifferentArt extends Activity {
 								resources.getResourceTypeName(R.drawable.icon) + '/' +
 								resources.getResourceEntryName(R.drawable.icon));
 				Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
-						.a(getString(R.string.invitation_message))
-						.a(uri)
-						.b(getString(R.string.invitation_cta))
-						.a();
+						.setMessage(getString(R.string.invitation_message))
+						.setCustomImage(uri)
+						.setCallToActionText(getString(R.string.invitation_cta))
+						.build();
 				// Request code 5467 links the result of this invite to onActivityResult.
 				startActivityForResult(intent, 5467);
 			}

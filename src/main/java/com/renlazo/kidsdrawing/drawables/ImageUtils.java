@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.renlazo.kidsdrawing.views.DrawingView;
 
@@ -146,7 +147,7 @@ public final class ImageUtils {
         Uri uri = null;
         if (writePng(bitmap, file)) {
             MediaScannerConnection.scanFile(context, new String[] {file.getPath()}, new String[] {"image/png"}, null);
-            uri = android.support.v4.a.b.a(context, context.getPackageName() + ".com.renlazo.kidsdrawing.provider", file);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".com.renlazo.kidsdrawing.provider", file);
         }
         callback.onSaved(uri);
     }

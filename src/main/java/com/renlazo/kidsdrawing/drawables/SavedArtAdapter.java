@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public abstract class SavedArtAdapter extends ArrayAdapter<File> {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = android.support.v4.a.b.a(getContext(), getContext().getPackageName() + ".com.renlazo.kidsdrawing.provider", file);
+                Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".com.renlazo.kidsdrawing.provider", file);
                 onAdapterItemClick(file.getAbsolutePath(), uri, drawable);
             }
         });
