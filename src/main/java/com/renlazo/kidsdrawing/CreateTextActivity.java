@@ -1131,8 +1131,8 @@ public class CreateTextActivity extends Activity {
                                         }
 
                                         if(!share) {
-                                            if(interstitialAd.a()) {
-                                                interstitialAd.b();
+                                            if(interstitialAd.isLoaded()) {
+                                                interstitialAd.show();
                                             }
                                         }
 
@@ -1143,17 +1143,17 @@ public class CreateTextActivity extends Activity {
                                         LinearLayout adContainer = (LinearLayout) afterSaveDialog.findViewById(R.id.saveDialogAdView);
                                         final AdView adView = new AdView(CreateTextActivity.this);
                                         adView.setAdUnitId("YOUR_SAVE_DIALOG_BANNER_AD_UNIT_ID");
-                                        adView.setAdSize(AdSize.g);
+                                        adView.setAdSize(AdSize.SMART_BANNER);
                                         adView.setVisibility(View.GONE);
                                         adView.setAdListener(new AdListener() {
                                             @Override
-                                            public void a() {
-                                                super.a();
+                                            public void onAdLoaded() {
+                                                super.onAdLoaded();
                                                 adView.setVisibility(View.VISIBLE);
                                                 adView.requestLayout();
                                             }
                                         });
-                                        adView.a(AdRequestFactory.buildAdRequest(CreateTextActivity.this));
+                                        adView.loadAd(AdRequestFactory.buildAdRequest(CreateTextActivity.this));
                                         adContainer.addView(adView);
 
                                         ((ImageView) afterSaveDialog.findViewById(R.id.afterSaveMainImage)).setImageBitmap(myBitmap);
@@ -1557,17 +1557,17 @@ public class CreateTextActivity extends Activity {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewLayout);
         final AdView adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
                 adView.requestLayout();
             }
         });
-        adView.a(AdRequestFactory.buildAdRequest(CreateTextActivity.this));
+        adView.loadAd(AdRequestFactory.buildAdRequest(CreateTextActivity.this));
         adContainer.addView(adView);
 
     }
@@ -2436,8 +2436,8 @@ public class CreateTextActivity extends Activity {
             public void onClick(View view) {
                 dialog.dismiss();
 
-                if(interstitialAd.a()) {
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 finish();
@@ -2815,8 +2815,8 @@ public class CreateTextActivity extends Activity {
         }
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a(AdRequestFactory.buildAdRequest(this));
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.loadAd(AdRequestFactory.buildAdRequest(this));
 
         loadBannerAd();
 

@@ -35,26 +35,26 @@ public class MyCollectionActivity extends Activity {
         LinearLayout adViewLayout=(LinearLayout)findViewById(R.id.adViewLayout);
 	    final AdView adView=new AdView(this);
 	    adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(AdSize.g);
-        // The banner stays hidden, taking no space, until the listener's a() callback makes it
+        adView.setAdSize(AdSize.SMART_BANNER);
+        // The banner stays hidden, taking no space, until the listener's onAdLoaded callback makes it
         // visible.
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener(){
         	@Override
-        	public void a() {
-        		super.a();
+        	public void onAdLoaded() {
+        		super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
                 adView.requestLayout();
         	}
         });
-        adView.a(AdRequestFactory.buildAdRequest(this));
+        adView.loadAd(AdRequestFactory.buildAdRequest(this));
         adViewLayout.addView(adView);
 	}
 
     private void setupInterstitial() {
         interstitialAd=new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		interstitialAd.a(AdRequestFactory.buildAdRequest(this));
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		interstitialAd.loadAd(AdRequestFactory.buildAdRequest(this));
 	}
     
     private void setupList() {
@@ -72,17 +72,17 @@ public class MyCollectionActivity extends Activity {
                 LinearLayout adViewLayout=(LinearLayout)dialog.findViewById(R.id.saveDialogAdView);
                 final AdView adView=new AdView(MyCollectionActivity.this);
                 adView.setAdUnitId("YOUR_DIALOG_BANNER_AD_UNIT_ID");
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setVisibility(View.GONE);
                 adView.setAdListener(new AdListener(){
                 	@Override
-                	public void a() {
-                		super.a();
+                	public void onAdLoaded() {
+                		super.onAdLoaded();
                         adView.setVisibility(View.VISIBLE);
                         adView.requestLayout();
                 	}
                 });
-                adView.a(AdRequestFactory.buildAdRequest(MyCollectionActivity.this));
+                adView.loadAd(AdRequestFactory.buildAdRequest(MyCollectionActivity.this));
                 adViewLayout.addView(adView);
 
                 ((ImageView)dialog.findViewById(R.id.afterSaveMainImage)).setImageDrawable(drawable);
@@ -164,8 +164,8 @@ public class MyCollectionActivity extends Activity {
     }
     
     public void showInterstitial(){
-    	// Nothing is shown unless interstitialAd.a() returns true.
-    	if (interstitialAd.a()) interstitialAd.b();
+    	// Nothing is shown unless interstitialAd.isLoaded() returns true.
+    	if (interstitialAd.isLoaded()) interstitialAd.show();
     }
     
 	@Override

@@ -1,11 +1,11 @@
 /*
- * Stand-in for Google Mobile Ads' AdSize (com.google.android.gms.ads.AdSize); g is SMART_BANNER.
+ * Stand-in for Google Mobile Ads' AdSize (com.google.android.gms.ads.AdSize).
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 
     private AdSize() {
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' banner AdView (com.google.android.gms.ads.AdView): an empty
- * View. a(AdRequest) is loadAd. Ads never load, so the listener is never told and the banner
- * keeps the visibility its caller gave it.
+ * View. Ads never load, so the listener is never told and the banner keeps the visibility its
+ * caller gave it.
  */
 package com.google.android.gms.ads;
 
@@ -23,6 +23,6 @@ public class AdView extends View {
     public void setAdListener(AdListener adListener) {
     }
 
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
     }
 }

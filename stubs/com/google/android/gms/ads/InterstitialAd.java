@@ -1,8 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads.InterstitialAd),
- * called under its real names and its obfuscated ones: a(String) = setAdUnitId,
- * a(AdRequest) = loadAd, a() = isLoaded, b() = show. Ads never load, so it is never loaded and
- * shows nothing.
+ * Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads.InterstitialAd).
+ * Ads never load, so it is never loaded and shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -16,21 +14,13 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void loadAd(AdRequest adRequest) {
     }
 
-    public void a(AdRequest adRequest) {
-        loadAd(adRequest);
-    }
-
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

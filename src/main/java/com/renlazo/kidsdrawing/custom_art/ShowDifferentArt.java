@@ -42,8 +42,8 @@ public class ShowDifferentArt extends Activity {
 	private InterstitialAd interstitialAd;
 
 	private void showAd() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
