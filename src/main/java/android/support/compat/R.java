@@ -1,13 +1,13 @@
-package android.support.a;
+package android.support.compat;
 
 /**
  * Integer resource ids grouped by kind. The values must match the packaged resource table, so they
  * must not be renumbered or reused. Each id has the form 0xPPTTEEEE: package, type, entry.
  */
-public final class a {
+public final class R {
 
     // attribute ids
-    public static final class a_2 {
+    public static final class attr {
         public static final int alpha = 2130837546;
         public static final int font = 2130837627;
         public static final int fontProviderAuthority = 2130837629;
@@ -23,7 +23,7 @@ public final class a {
     }
 
     // dimension ids
-    public static final class b {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131034189;
         public static final int compat_button_inset_vertical_material = 2131034190;
         public static final int compat_button_padding_horizontal_material = 2131034191;
@@ -49,7 +49,7 @@ public final class a {
     }
 
     // view ids
-    public static final class c {
+    public static final class id {
         public static final int action_container = 2131165204;
         public static final int action_divider = 2131165206;
         public static final int action_image = 2131165207;
@@ -81,15 +81,15 @@ public final class a {
     }
 
     // styleable attribute arrays and the indices into them
-    public static final class d {
+    public static final class styleable {
         /**
          * These three indices point into the array below: 0 is android color, 1 is android alpha,
-         * 2 is a_2.alpha.
+         * 2 is attr.alpha.
          */
         public static final int ColorStateListItem_alpha = 2;
         public static final int ColorStateListItem_android_alpha = 1;
         public static final int ColorStateListItem_android_color = 0;
-        public static final int[] ColorStateListItem = {android.R.attr.color, android.R.attr.alpha, a_2.alpha};
+        public static final int[] ColorStateListItem = {android.R.attr.color, android.R.attr.alpha, attr.alpha};
         public static final int FontFamilyFont_android_font = 0;
         public static final int FontFamilyFont_android_fontStyle = 2;
         public static final int FontFamilyFont_android_fontVariationSettings = 4;
@@ -101,10 +101,10 @@ public final class a {
         public static final int FontFamilyFont_fontWeight = 8;
         public static final int FontFamilyFont_ttcIndex = 9;
         /**
-         * Framework attributes take slots 0 to 4 and the a_2 versions take slots 5 to 9. Both
+         * Framework attributes take slots 0 to 4 and the attr versions take slots 5 to 9. Both
          * forms of font, style, weight, ttcIndex and variation settings can therefore be read.
          */
-        public static final int[] FontFamilyFont = {android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, a_2.font, a_2.fontStyle, a_2.fontVariationSettings, a_2.fontWeight, a_2.ttcIndex};
+        public static final int[] FontFamilyFont = {android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, attr.font, attr.fontStyle, attr.fontVariationSettings, attr.fontWeight, attr.ttcIndex};
         /**
          * The font provider indices run 0 to 5 in the same order as the FontFamily array below.
          */
@@ -114,7 +114,7 @@ public final class a {
         public static final int FontFamily_fontProviderFetchTimeout = 3;
         public static final int FontFamily_fontProviderPackage = 4;
         public static final int FontFamily_fontProviderQuery = 5;
-        public static final int[] FontFamily = {a_2.fontProviderAuthority, a_2.fontProviderCerts, a_2.fontProviderFetchStrategy, a_2.fontProviderFetchTimeout, a_2.fontProviderPackage, a_2.fontProviderQuery};
+        public static final int[] FontFamily = {attr.fontProviderAuthority, attr.fontProviderCerts, attr.fontProviderFetchStrategy, attr.fontProviderFetchTimeout, attr.fontProviderPackage, attr.fontProviderQuery};
         public static final int GradientColorItem_android_color = 0;
         public static final int GradientColorItem_android_offset = 1;
         public static final int[] GradientColorItem = {android.R.attr.color, android.R.attr.offset};
