@@ -36,7 +36,7 @@ public class ScalableSticker {
      */
     private final float handleRadius;
     private float x, y, width, height, rotation;
-    private float borderWidth, baseSize;
+    private float initialWidth, initialHeight;
     private boolean selected;
     private int alpha = 255;
     private int tiltX, tiltY;
@@ -52,8 +52,8 @@ public class ScalableSticker {
         x = left;
         y = top;
         if (bitmap != null) {
-            width = borderWidth = bitmap.getWidth();
-            height = baseSize = bitmap.getHeight();
+            width = initialWidth = bitmap.getWidth();
+            height = initialHeight = bitmap.getHeight();
         }
         handleRadius = ImageUtils.dpToPx(12, context);
         handlePaint.setStrokeWidth(handleRadius / 6);
@@ -214,23 +214,23 @@ public class ScalableSticker {
     /**
      * The starting fitted width: the smallest width of a drag resize and the base of a zoom.
      */
-    public float getBorderWidth() {
-        return borderWidth;
+    public float getInitialWidth() {
+        return initialWidth;
     }
 
-    public void setBorderWidth(float borderWidth) {
-        this.borderWidth = borderWidth;
+    public void setInitialWidth(float initialWidth) {
+        this.initialWidth = initialWidth;
     }
 
     /**
-     * The starting fitted height, used like getBorderWidth().
+     * The starting fitted height, used like getInitialWidth().
      */
-    public float getBaseSize() {
-        return baseSize;
+    public float getInitialHeight() {
+        return initialHeight;
     }
 
-    public void setBaseSize(float baseSize) {
-        this.baseSize = baseSize;
+    public void setInitialHeight(float initialHeight) {
+        this.initialHeight = initialHeight;
     }
 
     /**

@@ -52,12 +52,12 @@ public class CollageView extends View {
     private float minGap;
     private float handleRadius;
 
-    private boolean moving = false;
+    private boolean deleteZone = false;
     private boolean scaling = false;
     private boolean rotating = false;
 
-    private float itemCenterX;
-    private float itemCenterY;
+    private float anchorX;
+    private float anchorY;
     private float startRotation;
 
     private GestureDetector gestureDetector;
@@ -218,19 +218,19 @@ public class CollageView extends View {
             secondPath.computeBounds(bounds, true);
             secondRegion.setPath(secondPath, new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
         } else if (layoutMode == 4) {
-            // The two circles overlap, with centres offset by value down-right and up-left of the
-            // view centre. Example: width 1000 and margin 20 give value 145 and radius 480. The
-            // clip path has the full radius and the frame path is minGap smaller, so clipPaint
-            // shows as a ring minGap wide around each image.
-            float value = getWidth() * 0.15f - margin / 4;
+            // The two circles overlap, with centres offset by centerOffset down-right and up-left
+            // of the view centre. Example: width 1000 and margin 20 give centerOffset 145 and
+            // radius 480. The clip path has the full radius and the frame path is minGap smaller, so
+            // clipPaint shows as a ring minGap wide around each image.
+            float centerOffset = getWidth() * 0.15f - margin / 4;
             float radius = ((getWidth() - 2 * margin) / 2);
-            firstClipPath = PathUtils.createCirclePath((int) radius, new Point((int) ((getWidth() >> 1) + value), (int) ((getHeight() >> 1) + value)));
-            firstPath = PathUtils.createCirclePath((int) (radius - minGap), new Point((int) ((getWidth() >> 1) + value), (int) ((getHeight() >> 1) + value)));
+            firstClipPath = PathUtils.createCirclePath((int) radius, new Point((int) ((getWidth() >> 1) + centerOffset), (int) ((getHeight() >> 1) + centerOffset)));
+            firstPath = PathUtils.createCirclePath((int) (radius - minGap), new Point((int) ((getWidth() >> 1) + centerOffset), (int) ((getHeight() >> 1) + centerOffset)));
             RectF bounds = new RectF();
             firstPath.computeBounds(bounds, true);
             firstRegion.setPath(firstPath, new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
-            secondClipPath = PathUtils.createCirclePath((int) radius, new Point((int) ((getWidth() >> 1) - value), (int) ((getHeight() >> 1) - value)));
-            secondPath = PathUtils.createCirclePath((int) (radius - minGap), new Point((int) ((getWidth() >> 1) - value), (int) ((getHeight() >> 1) - value)));
+            secondClipPath = PathUtils.createCirclePath((int) radius, new Point((int) ((getWidth() >> 1) - centerOffset), (int) ((getHeight() >> 1) - centerOffset)));
+            secondPath = PathUtils.createCirclePath((int) (radius - minGap), new Point((int) ((getWidth() >> 1) - centerOffset), (int) ((getHeight() >> 1) - centerOffset)));
             secondPath.computeBounds(bounds, true);
             secondRegion.setPath(secondPath, new Region((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom));
 
@@ -352,11 +352,11 @@ public class CollageView extends View {
                         // The larger ratio makes the bitmap cover the region's bounding box in
                         // both directions, and the clip hides the excess. Example: a 400 x 300
                         // bitmap in a 500 x 800 box scales by about 2.67 to roughly 1067 x 800.
-                        // Border width and base size keep this starting size as the scaling
+                        // The initial width and height keep this starting size as the scaling
                         // minimum and the base for setZoom.
                         float scale = Math.max((float) (firstRegion.getBounds().right - firstRegion.getBounds().left) / bmp.getWidth(), (float)(firstRegion.getBounds().bottom - firstRegion.getBounds().top) / bmp.getHeight());
-                        scalableSticker.setBorderWidth(bmp.getWidth() * scale);
-                        scalableSticker.setBaseSize(bmp.getHeight() * scale);
+                        scalableSticker.setInitialWidth(bmp.getWidth() * scale);
+                        scalableSticker.setInitialHeight(bmp.getHeight() * scale);
                         scalableSticker.setWidth(bmp.getWidth() * scale);
                         scalableSticker.setHeight(bmp.getHeight() * scale);
                         scalableSticker.updateCorners();
@@ -364,8 +364,8 @@ public class CollageView extends View {
                     } else if (i == 1) {
                         ScalableSticker scalableSticker = new ScalableSticker(this.getContext(), secondRegion.getBounds().left, secondRegion.getBounds().top, bmp, false);
                         float scale = Math.max((float) (secondRegion.getBounds().right - secondRegion.getBounds().left) / bmp.getWidth(), (float)(secondRegion.getBounds().bottom - secondRegion.getBounds().top) / bmp.getHeight());
-                        scalableSticker.setBorderWidth(bmp.getWidth() * scale);
-                        scalableSticker.setBaseSize(bmp.getHeight() * scale);
+                        scalableSticker.setInitialWidth(bmp.getWidth() * scale);
+                        scalableSticker.setInitialHeight(bmp.getHeight() * scale);
                         scalableSticker.setWidth(bmp.getWidth() * scale);
                         scalableSticker.setHeight(bmp.getHeight() * scale);
                         scalableSticker.updateCorners();
@@ -377,8 +377,8 @@ public class CollageView extends View {
                 if (clickedFrameIndex == 0) {
                     ScalableSticker scalableSticker = new ScalableSticker(this.getContext(), firstRegion.getBounds().left, firstRegion.getBounds().top, bmp, false);
                     float scale = Math.max((float)(firstRegion.getBounds().right - firstRegion.getBounds().left) / bmp.getWidth(), (float)(firstRegion.getBounds().bottom - firstRegion.getBounds().top) / bmp.getHeight());
-                    scalableSticker.setBorderWidth(bmp.getWidth() * scale);
-                    scalableSticker.setBaseSize(bmp.getHeight() * scale);
+                    scalableSticker.setInitialWidth(bmp.getWidth() * scale);
+                    scalableSticker.setInitialHeight(bmp.getHeight() * scale);
                     scalableSticker.setWidth(bmp.getWidth() * scale);
                     scalableSticker.setHeight(bmp.getHeight() * scale);
                     scalableSticker.updateCorners();
@@ -386,8 +386,8 @@ public class CollageView extends View {
                 } else if (clickedFrameIndex == 1) {
                     ScalableSticker scalableSticker = new ScalableSticker(this.getContext(), secondRegion.getBounds().left, secondRegion.getBounds().top, bmp, false);
                     float scale = Math.max((float)(secondRegion.getBounds().right - secondRegion.getBounds().left) / bmp.getWidth(), (float)(secondRegion.getBounds().bottom - secondRegion.getBounds().top) / bmp.getHeight());
-                    scalableSticker.setBorderWidth(bmp.getWidth() * scale);
-                    scalableSticker.setBaseSize(bmp.getHeight() * scale);
+                    scalableSticker.setInitialWidth(bmp.getWidth() * scale);
+                    scalableSticker.setInitialHeight(bmp.getHeight() * scale);
                     scalableSticker.setWidth(bmp.getWidth() * scale);
                     scalableSticker.setHeight(bmp.getHeight() * scale);
                     scalableSticker.updateCorners();
@@ -434,17 +434,17 @@ public class CollageView extends View {
                 return true;
             }
             // All three handle checks use a square of side 2 * handleRadius and are independent.
-            // If several match, ACTION_MOVE gives scaling precedence over rotating, then moving.
+            // If several match, ACTION_MOVE gives scaling precedence over rotating, then the delete handle.
             if (images[clickedFrameIndex].contains(downX, downY)) {
                 images[clickedFrameIndex].setSelected(true);
-                itemCenterX = images[clickedFrameIndex].getDeleteHandleX();
-                itemCenterY = images[clickedFrameIndex].getDeleteHandleY();
+                anchorX = images[clickedFrameIndex].getDeleteHandleX();
+                anchorY = images[clickedFrameIndex].getDeleteHandleY();
                 startRotation = images[clickedFrameIndex].getRotation();
-                // Check if move handle was clicked
+                // Check if delete handle was clicked
                 if ((downX <= images[clickedFrameIndex].getDeleteHandleX() + handleRadius) && (downX >= images[clickedFrameIndex].getDeleteHandleX() - handleRadius) &&
                         (downY <= images[clickedFrameIndex].getDeleteHandleY() + handleRadius) && (downY >= images[clickedFrameIndex].getDeleteHandleY() - handleRadius))
-                    moving = true;
-                else moving = false;
+                    deleteZone = true;
+                else deleteZone = false;
                 // Check if rotate handle was clicked
                 if ((downX <= images[clickedFrameIndex].getRotateHandleX() + handleRadius) && (downX >= images[clickedFrameIndex].getRotateHandleX() - handleRadius) &&
                         (downY <= images[clickedFrameIndex].getRotateHandleY() + handleRadius) && (downY >= images[clickedFrameIndex].getRotateHandleY() - handleRadius))
@@ -474,14 +474,14 @@ public class CollageView extends View {
             if (images[clickedFrameIndex].isTransformable()) {
                 // Scaling mode
                 if (scaling) {
-                    float mx = (itemCenterX + lastTouchX) / 2; // mid between item center and current touch
-                    float my = (itemCenterY + lastTouchY) / 2;
+                    float mx = (anchorX + lastTouchX) / 2; // mid between anchor and current touch
+                    float my = (anchorY + lastTouchY) / 2;
 
-                    // Scaling uses the move handle captured at ACTION_DOWN as the fixed anchor and
+                    // Scaling uses the delete handle captured at ACTION_DOWN as the fixed anchor and
                     // the touch as the dragged point, and halfDiag is half the distance between
                     // them. The constant -0.017453293 is -π/180, so it turns degrees into radians
                     // with the sign flipped.
-                    float halfDiag = (float) Math.sqrt(Math.pow((lastTouchX - itemCenterX), 2) + Math.pow((lastTouchY - itemCenterY), 2)) / 2;
+                    float halfDiag = (float) Math.sqrt(Math.pow((lastTouchX - anchorX), 2) + Math.pow((lastTouchY - anchorY), 2)) / 2;
                     //left, top
                     float cx = mx - (float) (Math.sin(startRotation * -0.017453293) * halfDiag);
                     float cy = my - (float) (Math.cos(startRotation * -0.017453293) * halfDiag);
@@ -491,8 +491,8 @@ public class CollageView extends View {
                     double cornerAngle = (startRotation + 180.0f + angle) * -0.017453293;
                     cx = mx - (float) (Math.sin(cornerAngle) * halfDiag);
                     cy = my - (float) (Math.cos(cornerAngle) * halfDiag);
-                    float width = (float) Math.sqrt(Math.pow((itemCenterX - cx), 2) + Math.pow((itemCenterY - cy), 2));
-                    float height = (float) Math.sqrt(Math.pow((lastTouchX - cx), 2) + Math.pow((lastTouchY - cy), 2));
+                    float height = (float) Math.sqrt(Math.pow((anchorX - cx), 2) + Math.pow((anchorY - cy), 2));
+                    float width = (float) Math.sqrt(Math.pow((lastTouchX - cx), 2) + Math.pow((lastTouchY - cy), 2));
 
                     float x = mx - (float) (Math.sin(-angle * -0.017453293) * halfDiag);
                     float y = my - (float) (Math.cos(-angle * -0.017453293) * halfDiag);
@@ -501,13 +501,13 @@ public class CollageView extends View {
                     // the anchor-to-corner distance. Each is applied only while it exceeds the
                     // size set at load time, so dragging never shrinks a sticker below its initial
                     // cover size.
-                    if (height > images[clickedFrameIndex].getBorderWidth()) {
-                        images[clickedFrameIndex].setWidth(height);
+                    if (width > images[clickedFrameIndex].getInitialWidth()) {
+                        images[clickedFrameIndex].setWidth(width);
                         images[clickedFrameIndex].setX(x);
                         images[clickedFrameIndex].setY(y);
                     }
-                    if (width > images[clickedFrameIndex].getBaseSize()) {
-                        images[clickedFrameIndex].setHeight(width);
+                    if (height > images[clickedFrameIndex].getInitialHeight()) {
+                        images[clickedFrameIndex].setHeight(height);
                         images[clickedFrameIndex].setX(x);
                         images[clickedFrameIndex].setY(y);
                     }
@@ -520,11 +520,11 @@ public class CollageView extends View {
                     // truncated to whole degrees.
                     double angle = ImageUtils.angleBetween(startX, startY, lastTouchX, lastTouchY, cx, cy);
                     images[clickedFrameIndex].setRotation((int) startRotation + (int) Math.toDegrees(angle));
-                } else if (moving) {
-                    // This branch never moves the sticker. It only keeps moving true while the
-                    // touch stays within handleRadius of the move handle, and that flag decides
-                    // the removal on ACTION_UP.
-                    moving = (lastTouchX <= images[clickedFrameIndex].getDeleteHandleX() + handleRadius) && (lastTouchX >= images[clickedFrameIndex].getDeleteHandleX() - handleRadius) &&
+                } else if (deleteZone) {
+                    // This branch never moves the sticker. It only keeps deleteZone true while
+                    // the touch stays within handleRadius of the delete handle, and that flag
+                    // decides the removal on ACTION_UP.
+                    deleteZone = (lastTouchX <= images[clickedFrameIndex].getDeleteHandleX() + handleRadius) && (lastTouchX >= images[clickedFrameIndex].getDeleteHandleX() - handleRadius) &&
                             (lastTouchY <= images[clickedFrameIndex].getDeleteHandleY() + handleRadius) && (lastTouchY >= images[clickedFrameIndex].getDeleteHandleY() - handleRadius);
                 } else {
                     images[clickedFrameIndex].setX(images[clickedFrameIndex].getX() + dx);
@@ -537,14 +537,14 @@ public class CollageView extends View {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (clickedFrameIndex < 0 || images[clickedFrameIndex] == null) return true;
-            if (moving) {
-                // Reached only when the finger went down on the move handle and never left its
+            if (deleteZone) {
+                // Reached only when the finger went down on the delete handle and never left its
                 // square during the drag. A tap on that handle therefore empties the frame back to
                 // its outline.
                 images[clickedFrameIndex] = null; // remove image from frame
             }
             startRotation = 0;
-            moving = scaling = rotating = false;
+            deleteZone = scaling = rotating = false;
         }
 
         postInvalidate();
@@ -577,8 +577,8 @@ public class CollageView extends View {
         if (clickedFrameIndex >= 0 && images[clickedFrameIndex] != null) {
             // The size becomes the load-time size times 1 + value / 200: 0 restores it, 100 gives
             // 1.5 times and 200 doubles it.
-            images[clickedFrameIndex].setWidth(images[clickedFrameIndex].getBorderWidth() + (images[clickedFrameIndex].getBorderWidth() * (value / 200)));
-            images[clickedFrameIndex].setHeight(images[clickedFrameIndex].getBaseSize() + (images[clickedFrameIndex].getBaseSize() * (value / 200)));
+            images[clickedFrameIndex].setWidth(images[clickedFrameIndex].getInitialWidth() + (images[clickedFrameIndex].getInitialWidth() * (value / 200)));
+            images[clickedFrameIndex].setHeight(images[clickedFrameIndex].getInitialHeight() + (images[clickedFrameIndex].getInitialHeight() * (value / 200)));
             images[clickedFrameIndex].updateCorners();
         }
         invalidate();

@@ -62,10 +62,10 @@ public class FrameCollageView extends View {
      */
     private float startX;
     private float startY;
-    private float stickerCenterX;
-    private float stickerCenterY;
+    private float anchorX;
+    private float anchorY;
     private float rotation;
-    private boolean dragging;
+    private boolean deleteZone;
     private boolean scaling;
     private boolean rotating;
     private GestureDetector gestureDetector;
@@ -90,9 +90,6 @@ public class FrameCollageView extends View {
 
     // Builds the five frame paths (left, top, right, bottom, center) and their hit regions for the current layout type.
     public void layoutFrames() {
-        Region targetRegion;
-        Path targetPath;
-        Region clipRegion;
         if(layoutType == 0) {
             // The frame spacing is gap: with width 1000 and gap 10, span is 960 and inset is 192.
             // The left trapezoid then spans x 10 to 202, and the center starts at 212.
@@ -140,27 +137,19 @@ public class FrameCollageView extends View {
             this.centerPath.lineTo(this.gap * 2.0F + inset, (float)this.getHeight() - (this.gap * 2.0F + inset));
             this.centerPath.close();
             this.centerPath.computeBounds(bounds, true);
-            targetRegion = this.centerRegion;
-            targetPath = this.centerPath;
-            clipRegion = new Region((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom);
-            targetRegion.setPath(targetPath, clipRegion);
+            this.centerRegion.setPath(this.centerPath, new Region((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom));
         } else if(layoutType != 1) {
             if(layoutType == 2) {
                 // Two columns with one gap at each side and one between them. With width 1000 and
                 // gap 10, each cell is 485 wide, slant is 288 and halfSlant is 144.
                 float cellWidth = ((float)this.getWidth() - this.gap * 3.0F) / 2.0F;
-                this.getHeight();
-                float frameGap = this.gap;
                 float span = (float)this.getWidth() - this.gap * 4.0F;
                 float slant = span * 0.3F;
                 this.leftPath = new Path();
                 this.leftPath.moveTo(this.gap, this.gap);
                 this.leftPath.lineTo(this.gap, this.gap + slant);
-                Path left = this.leftPath;
-                float innerX = this.gap + cellWidth;
-                float outerY = this.gap + slant;
                 float halfSlant = slant / 2.0F;
-                left.lineTo(innerX, outerY - halfSlant);
+                this.leftPath.lineTo(this.gap + cellWidth, this.gap + slant - halfSlant);
                 this.leftPath.lineTo(this.gap + cellWidth, this.gap);
                 this.leftPath.close();
                 RectF bounds = new RectF();
@@ -220,7 +209,7 @@ public class FrameCollageView extends View {
                 // This ratio is always 1 for any non-zero side, so baseAngle is 45 degrees: the
                 // diagonal angle of an untilted square.
                 double ratio = halfSide / halfSide;
-                double baseAngle = Math.atan(ratio) * 180.0D / 3.141592653589793D;
+                double baseAngle = Math.atan(ratio) * 180.0D / Math.PI;
                 float sideSquared = side * side;
                 // The square root is truncated to an int before the integer halving. With width
                 // 1000 and gap 10, side is 384, the diagonal is about 543.06, it becomes 543, and
@@ -245,7 +234,7 @@ public class FrameCollageView extends View {
                 double bottomCos = Math.cos(bottomRadians);
                 float bottomCornerX = bottomCenterX - (float)(bottomSin * cornerRadius);
                 float bottomCornerY = bottomCenterY - (float)(bottomCos * cornerRadius);
-                double sideBaseAngle = Math.atan(ratio) * 180.0D / 3.141592653589793D;
+                double sideBaseAngle = Math.atan(ratio) * 180.0D / Math.PI;
                 double sideAngle = tilt + sideBaseAngle;
                 double rightRadians = (90.0D + sideAngle) * -0.017453293D;
                 double rightSin = Math.sin(rightRadians);
@@ -351,10 +340,7 @@ public class FrameCollageView extends View {
             this.centerPath.lineTo(this.gap * 2.0F + inset, (float)(this.getHeight() / 2));
             this.centerPath.close();
             this.centerPath.computeBounds(bounds, true);
-            targetRegion = this.centerRegion;
-            targetPath = this.centerPath;
-            clipRegion = new Region((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom);
-            targetRegion.setPath(targetPath, clipRegion);
+            this.centerRegion.setPath(this.centerPath, new Region((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom));
         }
 
         this.invalidate();
@@ -453,8 +439,8 @@ public class FrameCollageView extends View {
                         float scale = Math.max((float)(this.leftRegion.getBounds().right - this.leftRegion.getBounds().left) / bitmap.getWidth(), (float)(this.leftRegion.getBounds().bottom - this.leftRegion.getBounds().top) / bitmap.getHeight());
                         // Border width and base size keep the initial fitted size. Drag-resizing
                         // never goes below it, and setZoom scales from it.
-                        sticker.setBorderWidth(bitmap.getWidth() * scale);
-                        sticker.setBaseSize(bitmap.getHeight() * scale);
+                        sticker.setInitialWidth(bitmap.getWidth() * scale);
+                        sticker.setInitialHeight(bitmap.getHeight() * scale);
                         sticker.setWidth(bitmap.getWidth() * scale);
                         sticker.setHeight(bitmap.getHeight() * scale);
                         sticker.updateCorners();
@@ -462,8 +448,8 @@ public class FrameCollageView extends View {
                     } else if(index == 1) {
                         ScalableSticker sticker = new ScalableSticker(this.getContext(), this.topRegion.getBounds().left, this.topRegion.getBounds().top, bitmap, false);
                         float scale = Math.max((float)(this.topRegion.getBounds().right - this.topRegion.getBounds().left) / bitmap.getWidth(), (float)(this.topRegion.getBounds().bottom - this.topRegion.getBounds().top) / bitmap.getHeight());
-                        sticker.setBorderWidth(bitmap.getWidth() * scale);
-                        sticker.setBaseSize(bitmap.getHeight() * scale);
+                        sticker.setInitialWidth(bitmap.getWidth() * scale);
+                        sticker.setInitialHeight(bitmap.getHeight() * scale);
                         sticker.setWidth(bitmap.getWidth() * scale);
                         sticker.setHeight(bitmap.getHeight() * scale);
                         sticker.updateCorners();
@@ -471,8 +457,8 @@ public class FrameCollageView extends View {
                     } else if(index == 2) {
                         ScalableSticker sticker = new ScalableSticker(this.getContext(), this.rightRegion.getBounds().left, this.rightRegion.getBounds().top, bitmap, false);
                         float scale = Math.max((float)(this.rightRegion.getBounds().right - this.rightRegion.getBounds().left) / bitmap.getWidth(), (float)(this.rightRegion.getBounds().bottom - this.rightRegion.getBounds().top) / bitmap.getHeight());
-                        sticker.setBorderWidth(bitmap.getWidth() * scale);
-                        sticker.setBaseSize(bitmap.getHeight() * scale);
+                        sticker.setInitialWidth(bitmap.getWidth() * scale);
+                        sticker.setInitialHeight(bitmap.getHeight() * scale);
                         sticker.setWidth(bitmap.getWidth() * scale);
                         sticker.setHeight(bitmap.getHeight() * scale);
                         sticker.updateCorners();
@@ -480,8 +466,8 @@ public class FrameCollageView extends View {
                     } else if(index == 3) {
                         ScalableSticker sticker = new ScalableSticker(this.getContext(), this.bottomRegion.getBounds().left, this.bottomRegion.getBounds().top, bitmap, false);
                         float scale = Math.max((float)(this.bottomRegion.getBounds().right - this.bottomRegion.getBounds().left) / bitmap.getWidth(), (float)(this.bottomRegion.getBounds().bottom - this.bottomRegion.getBounds().top) / bitmap.getHeight());
-                        sticker.setBorderWidth(bitmap.getWidth() * scale);
-                        sticker.setBaseSize(bitmap.getHeight() * scale);
+                        sticker.setInitialWidth(bitmap.getWidth() * scale);
+                        sticker.setInitialHeight(bitmap.getHeight() * scale);
                         sticker.setWidth(bitmap.getWidth() * scale);
                         sticker.setHeight(bitmap.getHeight() * scale);
                         sticker.updateCorners();
@@ -489,8 +475,8 @@ public class FrameCollageView extends View {
                     } else if(index == 4) {
                         ScalableSticker sticker = new ScalableSticker(this.getContext(), this.centerRegion.getBounds().left, this.centerRegion.getBounds().top, bitmap, false);
                         float scale = Math.max((float)(this.centerRegion.getBounds().right - this.centerRegion.getBounds().left) / bitmap.getWidth(), (float)(this.centerRegion.getBounds().bottom - this.centerRegion.getBounds().top) / bitmap.getHeight());
-                        sticker.setBorderWidth(bitmap.getWidth() * scale);
-                        sticker.setBaseSize(bitmap.getHeight() * scale);
+                        sticker.setInitialWidth(bitmap.getWidth() * scale);
+                        sticker.setInitialHeight(bitmap.getHeight() * scale);
                         sticker.setWidth(bitmap.getWidth() * scale);
                         sticker.setHeight(bitmap.getHeight() * scale);
                         sticker.updateCorners();
@@ -504,8 +490,8 @@ public class FrameCollageView extends View {
                 if(this.selectedIndex == 0) {
                     ScalableSticker sticker = new ScalableSticker(this.getContext(), this.leftRegion.getBounds().left, this.leftRegion.getBounds().top, bitmap, false);
                     float scale = Math.max((float)(this.leftRegion.getBounds().right - this.leftRegion.getBounds().left) / bitmap.getWidth(), (float)(this.leftRegion.getBounds().bottom - this.leftRegion.getBounds().top) / bitmap.getHeight());
-                    sticker.setBorderWidth(bitmap.getWidth() * scale);
-                    sticker.setBaseSize(bitmap.getHeight() * scale);
+                    sticker.setInitialWidth(bitmap.getWidth() * scale);
+                    sticker.setInitialHeight(bitmap.getHeight() * scale);
                     sticker.setWidth(bitmap.getWidth() * scale);
                     sticker.setHeight(bitmap.getHeight() * scale);
                     sticker.updateCorners();
@@ -513,8 +499,8 @@ public class FrameCollageView extends View {
                 } else if(this.selectedIndex == 1) {
                     ScalableSticker sticker = new ScalableSticker(this.getContext(), this.topRegion.getBounds().left, this.topRegion.getBounds().top, bitmap, false);
                     float scale = Math.max((float)(this.topRegion.getBounds().right - this.topRegion.getBounds().left) / bitmap.getWidth(), (float)(this.topRegion.getBounds().bottom - this.topRegion.getBounds().top) / bitmap.getHeight());
-                    sticker.setBorderWidth(bitmap.getWidth() * scale);
-                    sticker.setBaseSize(bitmap.getHeight() * scale);
+                    sticker.setInitialWidth(bitmap.getWidth() * scale);
+                    sticker.setInitialHeight(bitmap.getHeight() * scale);
                     sticker.setWidth(bitmap.getWidth() * scale);
                     sticker.setHeight(bitmap.getHeight() * scale);
                     sticker.updateCorners();
@@ -522,8 +508,8 @@ public class FrameCollageView extends View {
                 } else if(this.selectedIndex == 2) {
                     ScalableSticker sticker = new ScalableSticker(this.getContext(), this.rightRegion.getBounds().left, this.rightRegion.getBounds().top, bitmap, false);
                     float scale = Math.max((float)(this.rightRegion.getBounds().right - this.rightRegion.getBounds().left) / bitmap.getWidth(), (float)(this.rightRegion.getBounds().bottom - this.rightRegion.getBounds().top) / bitmap.getHeight());
-                    sticker.setBorderWidth(bitmap.getWidth() * scale);
-                    sticker.setBaseSize(bitmap.getHeight() * scale);
+                    sticker.setInitialWidth(bitmap.getWidth() * scale);
+                    sticker.setInitialHeight(bitmap.getHeight() * scale);
                     sticker.setWidth(bitmap.getWidth() * scale);
                     sticker.setHeight(bitmap.getHeight() * scale);
                     sticker.updateCorners();
@@ -531,8 +517,8 @@ public class FrameCollageView extends View {
                 } else if(this.selectedIndex == 3) {
                     ScalableSticker sticker = new ScalableSticker(this.getContext(), this.bottomRegion.getBounds().left, this.bottomRegion.getBounds().top, bitmap, false);
                     float scale = Math.max((float)(this.bottomRegion.getBounds().right - this.bottomRegion.getBounds().left) / bitmap.getWidth(), (float)(this.bottomRegion.getBounds().bottom - this.bottomRegion.getBounds().top) / bitmap.getHeight());
-                    sticker.setBorderWidth(bitmap.getWidth() * scale);
-                    sticker.setBaseSize(bitmap.getHeight() * scale);
+                    sticker.setInitialWidth(bitmap.getWidth() * scale);
+                    sticker.setInitialHeight(bitmap.getHeight() * scale);
                     sticker.setWidth(bitmap.getWidth() * scale);
                     sticker.setHeight(bitmap.getHeight() * scale);
                     sticker.updateCorners();
@@ -540,8 +526,8 @@ public class FrameCollageView extends View {
                 } else if(this.selectedIndex == 4) {
                     ScalableSticker sticker = new ScalableSticker(this.getContext(), this.centerRegion.getBounds().left, this.centerRegion.getBounds().top, bitmap, false);
                     float scale = Math.max((float)(this.centerRegion.getBounds().right - this.centerRegion.getBounds().left) / bitmap.getWidth(), (float)(this.centerRegion.getBounds().bottom - this.centerRegion.getBounds().top) / bitmap.getHeight());
-                    sticker.setBorderWidth(bitmap.getWidth() * scale);
-                    sticker.setBaseSize(bitmap.getHeight() * scale);
+                    sticker.setInitialWidth(bitmap.getWidth() * scale);
+                    sticker.setInitialHeight(bitmap.getHeight() * scale);
                     sticker.setWidth(bitmap.getWidth() * scale);
                     sticker.setHeight(bitmap.getHeight() * scale);
                     sticker.updateCorners();
@@ -568,9 +554,9 @@ public class FrameCollageView extends View {
             this.stickers[this.selectedIndex].handleTouch(event);
         }
 
-        // 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Events from additional pointers
-        // carry other action values, so they never match these checks.
-        if(event.getAction() == 0) {
+        // Events from additional pointers carry other action values, so they never match these
+        // checks.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             this.downY = event.getY();
             this.startX = this.downX;
@@ -603,14 +589,14 @@ public class FrameCollageView extends View {
             // the last ACTION_UP.
             if(this.stickers[this.selectedIndex].contains(this.downX, this.downY)) {
                 this.stickers[this.selectedIndex].setSelected(true);
-                this.stickerCenterX = this.stickers[this.selectedIndex].getDeleteHandleX();
-                this.stickerCenterY = this.stickers[this.selectedIndex].getDeleteHandleY();
+                this.anchorX = this.stickers[this.selectedIndex].getDeleteHandleX();
+                this.anchorY = this.stickers[this.selectedIndex].getDeleteHandleY();
                 this.rotation = this.stickers[this.selectedIndex].getRotation();
                 // Which handle, if any, the touch started on.
                 if(this.downX <= this.stickers[this.selectedIndex].getDeleteHandleX() + this.touchTolerance && this.downX >= this.stickers[this.selectedIndex].getDeleteHandleX() - this.touchTolerance && this.downY <= this.stickers[this.selectedIndex].getDeleteHandleY() + this.touchTolerance && this.downY >= this.stickers[this.selectedIndex].getDeleteHandleY() - this.touchTolerance) {
-                    this.dragging = true;
+                    this.deleteZone = true;
                 } else {
-                    this.dragging = false;
+                    this.deleteZone = false;
                 }
 
                 if(this.downX <= this.stickers[this.selectedIndex].getRotateHandleX() + this.touchTolerance && this.downX >= this.stickers[this.selectedIndex].getRotateHandleX() - this.touchTolerance && this.downY <= this.stickers[this.selectedIndex].getRotateHandleY() + this.touchTolerance && this.downY >= this.stickers[this.selectedIndex].getRotateHandleY() - this.touchTolerance) {
@@ -629,7 +615,7 @@ public class FrameCollageView extends View {
             }
         }
 
-        if(event.getAction() == 2) {
+        if(event.getAction() == MotionEvent.ACTION_MOVE) {
             // downX and downY are overwritten at the end of every move, so these deltas are
             // per-event steps, not the distance from the start of the gesture.
             float deltaX = this.touchX - this.downX;
@@ -643,21 +629,19 @@ public class FrameCollageView extends View {
 
             if(this.stickers[this.selectedIndex].isTransformable()) {
                 // The flags are not exclusive. When a touch starts on several handles at once,
-                // scaling wins over rotating, and rotating wins over dragging.
+                // scaling wins over rotating, and rotating wins over the delete handle.
                 if(this.scaling) {
                     // Resize around the anchor point, keeping the sticker's rotation.
-                    float midX = (this.stickerCenterX + this.touchX) / 2.0F;
-                    float midY = (this.stickerCenterY + this.touchY) / 2.0F;
+                    float midX = (this.anchorX + this.touchX) / 2.0F;
+                    float midY = (this.anchorY + this.touchY) / 2.0F;
                     // The anchor and the finger are the two ends of a diameter of a circle centred
                     // at their midpoint; this is its radius. Any corner placed on that circle
                     // forms a right angle at the corner, so the two legs below can serve as the
                     // sticker's height and width.
-                    float halfLength = (float)Math.sqrt(Math.pow(this.touchX - this.stickerCenterX, 2.0D) + Math.pow(this.touchY - this.stickerCenterY, 2.0D)) / 2.0F;
-                    double rotationDegrees = this.rotation;
-                    double rotationSin = Math.sin(rotationDegrees * -0.017453293D);
+                    float halfLength = (float)Math.sqrt(Math.pow(this.touchX - this.anchorX, 2.0D) + Math.pow(this.touchY - this.anchorY, 2.0D)) / 2.0F;
+                    double rotationSin = Math.sin(this.rotation * -0.017453293D);
                     double radius = halfLength;
-                    double rotationDegreesCopy = this.rotation;
-                    double rotationCos = Math.cos(rotationDegreesCopy * -0.017453293D);
+                    double rotationCos = Math.cos(this.rotation * -0.017453293D);
                     double angle = 180.0D - Math.toDegrees(ImageUtils.angleBetween(midX - (float)(rotationSin * radius), midY - (float)(rotationCos * radius), this.touchX, this.touchY, midX, midY));
                     double flippedRotation = this.rotation + 180.0F;
                     double cornerRadians = (flippedRotation + angle) * -0.017453293D;
@@ -670,7 +654,7 @@ public class FrameCollageView extends View {
                     float cornerY = midY - (float)(cornerCos * radius);
                     // Anchor to corner gives the new height and finger to corner the new width.
                     // The two legs are perpendicular by the circle construction above.
-                    float scaledHeight = (float)Math.sqrt(Math.pow(this.stickerCenterX - cornerX, 2.0D) + Math.pow(this.stickerCenterY - cornerY, 2.0D));
+                    float scaledHeight = (float)Math.sqrt(Math.pow(this.anchorX - cornerX, 2.0D) + Math.pow(this.anchorY - cornerY, 2.0D));
                     float scaledWidth = (float)Math.sqrt(Math.pow(this.touchX - cornerX, 2.0D) + Math.pow(this.touchY - cornerY, 2.0D));
                     // Both signs flip, so this is simply the angle in radians. The resulting point
                     // on the same circle becomes the sticker's new position.
@@ -682,13 +666,13 @@ public class FrameCollageView extends View {
                     // The sizes set in onLayout act as a floor: a drag only applies a width or
                     // height larger than the initial cover-fit size. Width and height are checked
                     // separately, so one can grow while the other stays put.
-                    if(scaledWidth > this.stickers[this.selectedIndex].getBorderWidth()) {
+                    if(scaledWidth > this.stickers[this.selectedIndex].getInitialWidth()) {
                         this.stickers[this.selectedIndex].setWidth(scaledWidth);
                         this.stickers[this.selectedIndex].setX(positionX);
                         this.stickers[this.selectedIndex].setY(positionY);
                     }
 
-                    if(scaledHeight > this.stickers[this.selectedIndex].getBaseSize()) {
+                    if(scaledHeight > this.stickers[this.selectedIndex].getInitialHeight()) {
                         this.stickers[this.selectedIndex].setHeight(scaledHeight);
                         this.stickers[this.selectedIndex].setX(positionX);
                         this.stickers[this.selectedIndex].setY(positionY);
@@ -702,11 +686,12 @@ public class FrameCollageView extends View {
                     // truncated to whole degrees.
                     double angle = ImageUtils.angleBetween(this.startX, this.startY, this.touchX, this.touchY, centerX, centerY);
                     this.stickers[this.selectedIndex].setRotation((int)this.rotation + (int)Math.toDegrees(angle));
-                } else if(this.dragging) {
-                    // While the finger stays within touchTolerance of the sticker center, dragging
-                    // stays true and nothing moves. Once it leaves that box, dragging clears for
-                    // good, later moves pan the sticker, and release no longer removes it.
-                    this.dragging = this.touchX <= this.stickers[this.selectedIndex].getDeleteHandleX() + this.touchTolerance && this.touchX >= this.stickers[this.selectedIndex].getDeleteHandleX() - this.touchTolerance && this.touchY <= this.stickers[this.selectedIndex].getDeleteHandleY() + this.touchTolerance && this.touchY >= this.stickers[this.selectedIndex].getDeleteHandleY() - this.touchTolerance;
+                } else if(this.deleteZone) {
+                    // While the finger stays within touchTolerance of the delete handle,
+                    // deleteZone stays true and nothing moves. Once it leaves that box,
+                    // deleteZone clears for good, later moves pan the sticker, and release no
+                    // longer removes it.
+                    this.deleteZone = this.touchX <= this.stickers[this.selectedIndex].getDeleteHandleX() + this.touchTolerance && this.touchX >= this.stickers[this.selectedIndex].getDeleteHandleX() - this.touchTolerance && this.touchY <= this.stickers[this.selectedIndex].getDeleteHandleY() + this.touchTolerance && this.touchY >= this.stickers[this.selectedIndex].getDeleteHandleY() - this.touchTolerance;
                 } else {
                     this.stickers[this.selectedIndex].setX(this.stickers[this.selectedIndex].getX() + deltaX);
                     this.stickers[this.selectedIndex].setY(this.stickers[this.selectedIndex].getY() + deltaY);
@@ -717,20 +702,20 @@ public class FrameCollageView extends View {
             this.downY = this.touchY;
         }
 
-        if(event.getAction() == 1) {
+        if(event.getAction() == MotionEvent.ACTION_UP) {
             if(this.selectedIndex < 0 || this.stickers[this.selectedIndex] == null) {
                 return true;
             }
 
             // Releasing on the handle that was pressed removes the sticker.
-            if(this.dragging) {
+            if(this.deleteZone) {
                 this.stickers[this.selectedIndex] = null;
             }
 
             // The rotation is recaptured from the sticker on the next ACTION_DOWN, so it is zeroed
             // here between gestures.
             this.rotation = 0.0F;
-            this.dragging = false;
+            this.deleteZone = false;
             this.scaling = false;
             this.rotating = false;
         }
@@ -771,15 +756,12 @@ public class FrameCollageView extends View {
 
     public void setZoom(float zoom) {
         if(this.selectedIndex >= 0 && this.stickers[this.selectedIndex] != null) {
-            ScalableSticker sticker = this.stickers[this.selectedIndex];
-            float width = this.stickers[this.selectedIndex].getBorderWidth();
-            float widthStep = this.stickers[this.selectedIndex].getBorderWidth();
             // The size is recomputed from the initial fitted size each time, so zoom is absolute.
             // Zoom 0 restores the fitted size, 100 gives 1.5×, and negative values shrink. The
             // position is not changed.
             float factor = zoom / 200.0F;
-            sticker.setWidth(width + widthStep * factor);
-            this.stickers[this.selectedIndex].setHeight(this.stickers[this.selectedIndex].getBaseSize() + this.stickers[this.selectedIndex].getBaseSize() * factor);
+            this.stickers[this.selectedIndex].setWidth(this.stickers[this.selectedIndex].getInitialWidth() + this.stickers[this.selectedIndex].getInitialWidth() * factor);
+            this.stickers[this.selectedIndex].setHeight(this.stickers[this.selectedIndex].getInitialHeight() + this.stickers[this.selectedIndex].getInitialHeight() * factor);
             this.stickers[this.selectedIndex].updateCorners();
         }
 

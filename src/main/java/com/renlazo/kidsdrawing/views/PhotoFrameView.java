@@ -3,6 +3,7 @@ package com.renlazo.kidsdrawing.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -34,8 +35,8 @@ public class PhotoFrameView extends View {
 	private float downX, downY;
 	private float lastDownX, lastDownY;
 	private float anchorX, anchorY;
-	private boolean rotateMode;
 	private boolean scaleMode;
+	private boolean rotateMode;
 	private boolean handleHit;
 	private float startRotation;
 	private GestureDetector gestureDetector;
@@ -69,14 +70,13 @@ public class PhotoFrameView extends View {
 		// The array is held by reference. Its order and first null entry decide which paths
 		// onLayout loads into frames 0 to 2.
 		this.imagePaths = defaultPaths;
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-		this.boundaryPaint = new Paint(1);
+		this.boundaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.boundaryPaint.setStyle(Paint.Style.STROKE);
 		this.boundaryPaint.setStrokeWidth(ImageUtils.dpToPx(8.0f, context));
 		// This gives 11 px dashes and 4 px gaps, with the pattern starting 8 px in. These lengths
 		// are pixels, unlike the dp stroke width.
 		this.boundaryPaint.setPathEffect(new DashPathEffect(new float[] { 11.0f, 4.0f }, 8.0f));
-		this.boundaryPaint.setColor(-7829368);
+		this.boundaryPaint.setColor(Color.GRAY);
 	}
 
 	// Builds the three frame paths and their touch regions for the current layout type.
@@ -215,15 +215,15 @@ public class PhotoFrameView extends View {
 
 			// The inset is taken from the width only, so it is equal on both axes: width 1080 and
 			// gap 40 give 192.
-			float centery = (this.getWidth()-3*frameGap)*0.20f;
+			float inset = (this.getWidth()-3*frameGap)*0.20f;
 			float wid = (this.getWidth()-3*frameGap)/2;
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap);
 			firstFramePath.lineTo(frameGap+ wid, frameGap );
-			firstFramePath.lineTo(wid+frameGap, frameGap+centery );
-			firstFramePath.lineTo(frameGap+centery, frameGap+centery );
-			firstFramePath.lineTo(frameGap+centery, this.getHeight()-(frameGap+centery) );
-			firstFramePath.lineTo(wid+frameGap, this.getHeight()-(frameGap+centery) );
+			firstFramePath.lineTo(wid+frameGap, frameGap+inset );
+			firstFramePath.lineTo(frameGap+inset, frameGap+inset );
+			firstFramePath.lineTo(frameGap+inset, this.getHeight()-(frameGap+inset) );
+			firstFramePath.lineTo(wid+frameGap, this.getHeight()-(frameGap+inset) );
 			firstFramePath.lineTo(wid+frameGap, this.getHeight()-frameGap );
 			firstFramePath.lineTo(frameGap, this.getHeight() - frameGap);
 			firstFramePath.close();
@@ -235,10 +235,10 @@ public class PhotoFrameView extends View {
 			secondFramePath.lineTo(this.getWidth() -frameGap , frameGap );
 			secondFramePath.lineTo(this.getWidth() - frameGap , this.getHeight()-frameGap );
 			secondFramePath.lineTo(frameGap * 2 + wid, this.getHeight() - frameGap);
-			secondFramePath.lineTo(frameGap*2+wid, this.getHeight() - (frameGap + centery));
-			secondFramePath.lineTo(this.getWidth() - (frameGap + centery),this.getHeight()-(frameGap + centery) );
-			secondFramePath.lineTo(this.getWidth() - ( frameGap + centery), frameGap+centery);
-			secondFramePath.lineTo(frameGap*2+wid, frameGap+centery);
+			secondFramePath.lineTo(frameGap*2+wid, this.getHeight() - (frameGap + inset));
+			secondFramePath.lineTo(this.getWidth() - (frameGap + inset),this.getHeight()-(frameGap + inset) );
+			secondFramePath.lineTo(this.getWidth() - ( frameGap + inset), frameGap+inset);
+			secondFramePath.lineTo(frameGap*2+wid, frameGap+inset);
 			secondFramePath.close();
 			secondFramePath.computeBounds(pathRect,true);
 			secondFrameRegion.setPath(secondFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
@@ -246,26 +246,26 @@ public class PhotoFrameView extends View {
 			thirdFramePath = new Path();
 			// The inner rectangle sits one more gap inside the inset of the first two frames, so a
 			// gap separates it from them. In the example it starts 2·40+192 = 272 from each edge.
-			thirdFramePath.moveTo(frameGap*2+centery, frameGap*2+centery );
-			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+centery), frameGap*2+centery );
-			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+centery), this.getHeight()-(frameGap*2+centery));
-			thirdFramePath.lineTo(frameGap*2+centery, this.getHeight()-(frameGap*2+centery) );
+			thirdFramePath.moveTo(frameGap*2+inset, frameGap*2+inset );
+			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+inset), frameGap*2+inset );
+			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+inset), this.getHeight()-(frameGap*2+inset));
+			thirdFramePath.lineTo(frameGap*2+inset, this.getHeight()-(frameGap*2+inset) );
 			thirdFramePath.close();
 			thirdFramePath.computeBounds(pathRect,true);
 			thirdFrameRegion.setPath(thirdFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 		}
 		else if(layoutType==5){
 
-			float centery = (this.getWidth()-3*frameGap)*0.20f;
+			float inset = (this.getWidth()-3*frameGap)*0.20f;
 			float hei = (this.getHeight()-3*frameGap)/2;
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap);
 			firstFramePath.lineTo(this.getWidth()-frameGap, frameGap);
 			firstFramePath.lineTo(this.getWidth()-frameGap, frameGap+hei);
-			firstFramePath.lineTo(this.getWidth()-(frameGap+centery), frameGap+hei);
-			firstFramePath.lineTo(this.getWidth()-(frameGap+centery), frameGap+centery);
-			firstFramePath.lineTo(frameGap+centery, frameGap+centery);
-			firstFramePath.lineTo(frameGap+centery, frameGap+hei);
+			firstFramePath.lineTo(this.getWidth()-(frameGap+inset), frameGap+hei);
+			firstFramePath.lineTo(this.getWidth()-(frameGap+inset), frameGap+inset);
+			firstFramePath.lineTo(frameGap+inset, frameGap+inset);
+			firstFramePath.lineTo(frameGap+inset, frameGap+hei);
 			firstFramePath.lineTo(frameGap, frameGap+hei);
 			firstFramePath.close();
 			firstFramePath.computeBounds(pathRect,true);
@@ -273,10 +273,10 @@ public class PhotoFrameView extends View {
 
 			secondFramePath = new Path();
 			secondFramePath.moveTo(frameGap, frameGap*2+hei);
-			secondFramePath.lineTo(frameGap+centery, frameGap*2+hei);
-			secondFramePath.lineTo(frameGap+centery, this.getHeight()-(frameGap+centery));
-			secondFramePath.lineTo(this.getWidth()-(frameGap+centery), this.getHeight()-(frameGap+centery));
-			secondFramePath.lineTo(this.getWidth()-(frameGap+centery), frameGap*2+hei);
+			secondFramePath.lineTo(frameGap+inset, frameGap*2+hei);
+			secondFramePath.lineTo(frameGap+inset, this.getHeight()-(frameGap+inset));
+			secondFramePath.lineTo(this.getWidth()-(frameGap+inset), this.getHeight()-(frameGap+inset));
+			secondFramePath.lineTo(this.getWidth()-(frameGap+inset), frameGap*2+hei);
 			secondFramePath.lineTo(this.getWidth()-frameGap, frameGap*2+hei);
 			secondFramePath.lineTo(this.getWidth()-frameGap, this.getHeight()-frameGap);
 			secondFramePath.lineTo(frameGap, this.getHeight()-frameGap);
@@ -285,10 +285,10 @@ public class PhotoFrameView extends View {
 			secondFrameRegion.setPath(secondFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 
 			thirdFramePath = new Path();
-			thirdFramePath.moveTo(frameGap*2+centery, frameGap*2+centery );
-			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+centery), frameGap*2+centery );
-			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+centery), this.getHeight()-(frameGap*2+centery));
-			thirdFramePath.lineTo(frameGap*2+centery, this.getHeight()-(frameGap*2+centery) );
+			thirdFramePath.moveTo(frameGap*2+inset, frameGap*2+inset );
+			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+inset), frameGap*2+inset );
+			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+inset), this.getHeight()-(frameGap*2+inset));
+			thirdFramePath.lineTo(frameGap*2+inset, this.getHeight()-(frameGap*2+inset) );
 			thirdFramePath.close();
 			thirdFramePath.computeBounds(pathRect,true);
 			thirdFrameRegion.setPath(thirdFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
@@ -297,19 +297,19 @@ public class PhotoFrameView extends View {
 
 			// This inset uses two gaps: width 1080 and gap 40 give 200. arcHalfWidth is then
 			// (1080-80-400)/2 = 300.
-			float centery = (this.getWidth()-2*frameGap)*0.20f;
+			float inset = (this.getWidth()-2*frameGap)*0.20f;
 			float wid = (this.getWidth()-3*frameGap)/2;
-			float arcHeight = this.getHeight()-(frameGap*2+centery*2);
-			float arcHalfWidth = (this.getWidth()-(frameGap*2+centery*2))/2;
+			float arcHeight = this.getHeight()-(frameGap*2+inset*2);
+			float arcHalfWidth = (this.getWidth()-(frameGap*2+inset*2))/2;
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap);
 			firstFramePath.lineTo(frameGap , this.getHeight()-frameGap);
 			firstFramePath.lineTo(frameGap+wid , this.getHeight()-frameGap);
-			firstFramePath.lineTo(frameGap+wid , this.getHeight()-(frameGap+centery));
+			firstFramePath.lineTo(frameGap+wid , this.getHeight()-(frameGap+inset));
 			// The arc starts at 90° (bottom) and sweeps 180° clockwise through the left, so it
 			// bites a half-ellipse out of the left frame. It starts at the current point, so arcTo
 			// adds no joining segment.
-			firstFramePath.arcTo(new RectF(frameGap+wid-arcHalfWidth, this.getHeight()-(frameGap+centery)-arcHeight, frameGap+wid+arcHalfWidth, this.getHeight()-(frameGap+centery)), 90, 180);
+			firstFramePath.arcTo(new RectF(frameGap+wid-arcHalfWidth, this.getHeight()-(frameGap+inset)-arcHeight, frameGap+wid+arcHalfWidth, this.getHeight()-(frameGap+inset)), 90, 180);
 			firstFramePath.lineTo(frameGap+wid, frameGap);
 			firstFramePath.close();
 			firstFramePath.computeBounds(pathRect,true);
@@ -317,10 +317,10 @@ public class PhotoFrameView extends View {
 
 			secondFramePath = new Path();
 			secondFramePath.moveTo(frameGap*2+wid, frameGap );
-			secondFramePath.lineTo(frameGap*2+wid, frameGap+centery);
+			secondFramePath.lineTo(frameGap*2+wid, frameGap+inset);
 			// Mirror of the first frame: the arc runs from the top through the right, biting into
 			// the right frame.
-			secondFramePath.arcTo(new RectF(frameGap*2+wid-arcHalfWidth, frameGap+centery, frameGap*2+wid+arcHalfWidth, frameGap+centery+arcHeight), -90, 180);
+			secondFramePath.arcTo(new RectF(frameGap*2+wid-arcHalfWidth, frameGap+inset, frameGap*2+wid+arcHalfWidth, frameGap+inset+arcHeight), -90, 180);
 			secondFramePath.lineTo(frameGap*2+wid, this.getHeight()-frameGap);
 			secondFramePath.lineTo(this.getWidth() - frameGap, this.getHeight()-frameGap);
 			secondFramePath.lineTo(this.getWidth() - frameGap, frameGap);
@@ -329,14 +329,14 @@ public class PhotoFrameView extends View {
 			secondFrameRegion.setPath(secondFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 
 			thirdFramePath = new Path();
-			thirdFramePath.moveTo(this.getWidth()/2, frameGap*2+centery );
-			float thirdcenterx = this.getWidth()-(frameGap*4+centery*2);
-			float thirdcentery = this.getHeight()-(frameGap*4+centery*2);
-			float thirdtilex = thirdcenterx/2;
-			float thirdtiley = thirdcentery/2;
+			thirdFramePath.moveTo(this.getWidth()/2, frameGap*2+inset );
+			float ovalWidth = this.getWidth()-(frameGap*4+inset*2);
+			float ovalHeight = this.getHeight()-(frameGap*4+inset*2);
+			float ovalHalfWidth = ovalWidth/2;
+			float ovalHalfHeight = ovalHeight/2;
 			// The centred ellipse is inset one gap more than the bites. Its half-width is
 			// (1080-160-400)/2 = 260, against 300 for the bites, which leaves 40 px between them.
-			RectF rf = new RectF(this.getWidth()/2 - thirdtilex,this.getHeight()/2 - thirdtiley,this.getWidth()/2 + thirdtilex,this.getHeight()/2 + thirdtiley);
+			RectF rf = new RectF(this.getWidth()/2 - ovalHalfWidth,this.getHeight()/2 - ovalHalfHeight,this.getWidth()/2 + ovalHalfWidth,this.getHeight()/2 + ovalHalfHeight);
 			// Two half arcs make the full ellipse. The moveTo point is the oval's top, within half
 			// a pixel for an odd height, so no stray segment appears. The path is left open, and
 			// filling and clipping treat it as closed.
@@ -347,17 +347,17 @@ public class PhotoFrameView extends View {
 		}
 		else if(layoutType==7){
 
-			float centery = (this.getWidth()-2*frameGap)*0.20f;
+			float inset = (this.getWidth()-2*frameGap)*0.20f;
 			float hei = (this.getHeight()-3*frameGap)/2;
-			float arcWidth = this.getWidth()-(frameGap*2+centery*2);
-			float arcHalfHeight = (this.getHeight()-(frameGap*2+centery*2))/2;
+			float arcWidth = this.getWidth()-(frameGap*2+inset*2);
+			float arcHalfHeight = (this.getHeight()-(frameGap*2+inset*2))/2;
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap);
 			firstFramePath.lineTo(frameGap, frameGap+hei);
-			firstFramePath.lineTo(frameGap+centery , frameGap+hei);
+			firstFramePath.lineTo(frameGap+inset , frameGap+hei);
 			// Starting at -180 and sweeping 180 runs left → top → right, so the arc bites upward
 			// into the top frame.
-			firstFramePath.arcTo(new RectF(frameGap+centery, frameGap+hei-arcHalfHeight, frameGap+centery+arcWidth, frameGap+hei+arcHalfHeight), -180, 180);
+			firstFramePath.arcTo(new RectF(frameGap+inset, frameGap+hei-arcHalfHeight, frameGap+inset+arcWidth, frameGap+hei+arcHalfHeight), -180, 180);
 			firstFramePath.lineTo(this.getWidth()-frameGap , frameGap+hei);
 			firstFramePath.lineTo(this.getWidth()-frameGap , frameGap);
 			firstFramePath.close();
@@ -369,39 +369,39 @@ public class PhotoFrameView extends View {
 			secondFramePath.lineTo(frameGap, this.getHeight()-(frameGap));
 			secondFramePath.lineTo(this.getWidth()-(frameGap) , this.getHeight()-(frameGap));
 			secondFramePath.lineTo(this.getWidth()-(frameGap) , frameGap*2+hei);
-			secondFramePath.lineTo(this.getWidth()-(frameGap+centery) , frameGap*2+hei);
+			secondFramePath.lineTo(this.getWidth()-(frameGap+inset) , frameGap*2+hei);
 			// Starting at 0 and sweeping 180 runs right → bottom → left, biting downward into the
 			// bottom frame.
-			secondFramePath.arcTo(new RectF(frameGap+centery, frameGap*2+hei-arcHalfHeight , frameGap+centery+arcWidth, frameGap*2+hei+arcHalfHeight) , 0, 180);
+			secondFramePath.arcTo(new RectF(frameGap+inset, frameGap*2+hei-arcHalfHeight , frameGap+inset+arcWidth, frameGap*2+hei+arcHalfHeight) , 0, 180);
 			secondFramePath.close();
 			secondFramePath.computeBounds(pathRect,true);
 			secondFrameRegion.setPath(secondFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 
 			thirdFramePath = new Path();
-			thirdFramePath.moveTo(this.getWidth()/2, frameGap*2+centery );
-			float thirdcenterx = this.getWidth()-(frameGap*4+centery*2);
-			float thirdcentery = this.getHeight()-(frameGap*4+centery*2);
-			float thirdtilex = thirdcenterx/2;
-			float thirdtiley = thirdcentery/2;
-			RectF rf = new RectF(this.getWidth()/2 - thirdtilex,this.getHeight()/2 - thirdtiley,this.getWidth()/2 + thirdtilex,this.getHeight()/2 + thirdtiley);
+			thirdFramePath.moveTo(this.getWidth()/2, frameGap*2+inset );
+			float ovalWidth = this.getWidth()-(frameGap*4+inset*2);
+			float ovalHeight = this.getHeight()-(frameGap*4+inset*2);
+			float ovalHalfWidth = ovalWidth/2;
+			float ovalHalfHeight = ovalHeight/2;
+			RectF rf = new RectF(this.getWidth()/2 - ovalHalfWidth,this.getHeight()/2 - ovalHalfHeight,this.getWidth()/2 + ovalHalfWidth,this.getHeight()/2 + ovalHalfHeight);
 			thirdFramePath.arcTo(rf, -90, 180);
 			thirdFramePath.arcTo(rf, 90, 180);
 			thirdFramePath.computeBounds(pathRect,true);
 			thirdFrameRegion.setPath(thirdFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 		}
 		else if(layoutType==8){
-			float centery = (this.getWidth()-2*frameGap)*0.20f;
+			float inset = (this.getWidth()-2*frameGap)*0.20f;
 			float hei2 = this.getHeight()-2*frameGap;
 			float wid = (this.getWidth()-3*frameGap)/2;
 			float midY = this.getHeight()/2;
-			float halfCentery = centery/2;
+			float halfInset = inset/2;
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap);
 			firstFramePath.lineTo(frameGap, this.getHeight()-frameGap);
 			firstFramePath.lineTo(frameGap+wid, this.getHeight()-frameGap);
-			firstFramePath.lineTo(frameGap+wid, this.getHeight()-(frameGap+centery));
-			firstFramePath.lineTo(frameGap+halfCentery, midY);
-			firstFramePath.lineTo(frameGap+wid, frameGap+centery);
+			firstFramePath.lineTo(frameGap+wid, this.getHeight()-(frameGap+inset));
+			firstFramePath.lineTo(frameGap+halfInset, midY);
+			firstFramePath.lineTo(frameGap+wid, frameGap+inset);
 			firstFramePath.lineTo(frameGap+wid, frameGap);
 			firstFramePath.close();
 			firstFramePath.computeBounds(pathRect,true);
@@ -412,34 +412,34 @@ public class PhotoFrameView extends View {
 			secondFramePath.lineTo(this.getWidth()-frameGap, frameGap);
 			secondFramePath.lineTo(this.getWidth()-frameGap, frameGap+hei2);
 			secondFramePath.lineTo(frameGap*2+wid, frameGap+hei2);
-			secondFramePath.lineTo(frameGap*2+wid, this.getHeight()-(frameGap+centery));
-			secondFramePath.lineTo(this.getWidth()-(frameGap+halfCentery), midY);
-			secondFramePath.lineTo(frameGap*2+wid, frameGap+centery);
+			secondFramePath.lineTo(frameGap*2+wid, this.getHeight()-(frameGap+inset));
+			secondFramePath.lineTo(this.getWidth()-(frameGap+halfInset), midY);
+			secondFramePath.lineTo(frameGap*2+wid, frameGap+inset);
 			secondFramePath.close();
 			secondFramePath.computeBounds(pathRect,true);
 			secondFrameRegion.setPath(secondFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 
 			thirdFramePath = new Path();
-			thirdFramePath.moveTo(this.getWidth()/2, frameGap*2+centery-frameGap/2);
-			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+halfCentery), midY);
-			thirdFramePath.lineTo(this.getWidth()/2, this.getHeight()-(frameGap*2+centery)+frameGap/2);
-			thirdFramePath.lineTo(frameGap*2+halfCentery, midY);
+			thirdFramePath.moveTo(this.getWidth()/2, frameGap*2+inset-frameGap/2);
+			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+halfInset), midY);
+			thirdFramePath.lineTo(this.getWidth()/2, this.getHeight()-(frameGap*2+inset)+frameGap/2);
+			thirdFramePath.lineTo(frameGap*2+halfInset, midY);
 			thirdFramePath.close();
 			thirdFramePath.computeBounds(pathRect,true);
 			thirdFrameRegion.setPath(thirdFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 		}
 		else if(layoutType==9){
-			float centery = (this.getWidth()-2*frameGap)*0.20f;
+			float inset = (this.getWidth()-2*frameGap)*0.20f;
 			float wid = this.getWidth()-2*frameGap;
 			float hei = (this.getHeight()-3*frameGap)/2;
-			float halfCentery = centery/2;
+			float halfInset = inset/2;
 			firstFramePath = new Path();
 			firstFramePath.moveTo(frameGap, frameGap);
 			firstFramePath.lineTo(frameGap+wid , frameGap);
 			firstFramePath.lineTo(frameGap+wid , frameGap+hei);
-			firstFramePath.lineTo(this.getWidth()-(frameGap+centery) , frameGap+hei);
-			firstFramePath.lineTo(this.getWidth()/2 , frameGap+halfCentery);
-			firstFramePath.lineTo(frameGap+centery,frameGap+hei);
+			firstFramePath.lineTo(this.getWidth()-(frameGap+inset) , frameGap+hei);
+			firstFramePath.lineTo(this.getWidth()/2 , frameGap+halfInset);
+			firstFramePath.lineTo(frameGap+inset,frameGap+hei);
 			firstFramePath.lineTo(frameGap, frameGap+hei);
 			firstFramePath.close();
 			firstFramePath.computeBounds(pathRect,true);
@@ -450,18 +450,18 @@ public class PhotoFrameView extends View {
 			secondFramePath.lineTo(frameGap , this.getHeight()-(frameGap));
 			secondFramePath.lineTo(this.getWidth()-(frameGap) , this.getHeight()-(frameGap));
 			secondFramePath.lineTo(this.getWidth()-(frameGap) , frameGap*2+hei);
-			secondFramePath.lineTo(this.getWidth()-(frameGap+centery) , frameGap*2+hei);
-			secondFramePath.lineTo(this.getWidth()/2 , this.getHeight()-(frameGap+halfCentery));
-			secondFramePath.lineTo(frameGap+centery , frameGap*2+hei);
+			secondFramePath.lineTo(this.getWidth()-(frameGap+inset) , frameGap*2+hei);
+			secondFramePath.lineTo(this.getWidth()/2 , this.getHeight()-(frameGap+halfInset));
+			secondFramePath.lineTo(frameGap+inset , frameGap*2+hei);
 			secondFramePath.close();
 			secondFramePath.computeBounds(pathRect,true);
 			secondFrameRegion.setPath(secondFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
 
 			thirdFramePath = new Path();
-			thirdFramePath.moveTo(this.getWidth()/2 , frameGap*2+halfCentery);
-			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+centery)+frameGap/2, getHeight()/2);
-			thirdFramePath.lineTo(this.getWidth()/2, getHeight() - (frameGap*2+halfCentery));
-			thirdFramePath.lineTo(frameGap*2+centery-frameGap/2, getHeight()/2);
+			thirdFramePath.moveTo(this.getWidth()/2 , frameGap*2+halfInset);
+			thirdFramePath.lineTo(this.getWidth()-(frameGap*2+inset)+frameGap/2, getHeight()/2);
+			thirdFramePath.lineTo(this.getWidth()/2, getHeight() - (frameGap*2+halfInset));
+			thirdFramePath.lineTo(frameGap*2+inset-frameGap/2, getHeight()/2);
 			thirdFramePath.close();
 			thirdFramePath.computeBounds(pathRect,true);
 			thirdFrameRegion.setPath(thirdFramePath,new Region((int)pathRect.left,(int)pathRect.top,(int)pathRect.right,(int)pathRect.bottom));
@@ -1002,8 +1002,8 @@ public class PhotoFrameView extends View {
 						float scale = Math.max(
 								(float)(firstFrameRegion.getBounds().right - firstFrameRegion.getBounds().left) / bitmap.getWidth(),
 								(float)(firstFrameRegion.getBounds().bottom - firstFrameRegion.getBounds().top) / bitmap.getHeight());
-						img.setBorderWidth(bitmap.getWidth() * scale);
-						img.setBaseSize(bitmap.getHeight() * scale);
+						img.setInitialWidth(bitmap.getWidth() * scale);
+						img.setInitialHeight(bitmap.getHeight() * scale);
 						img.setWidth(bitmap.getWidth()*scale);
 						img.setHeight(bitmap.getHeight()*scale);
 						img.updateCorners();
@@ -1013,8 +1013,8 @@ public class PhotoFrameView extends View {
 						float scale = Math.max(
 								(float)(secondFrameRegion.getBounds().right - secondFrameRegion.getBounds().left) / bitmap.getWidth(),
 								(float)(secondFrameRegion.getBounds().bottom - secondFrameRegion.getBounds().top) / bitmap.getHeight());
-						img.setBorderWidth(bitmap.getWidth() * scale);
-						img.setBaseSize(bitmap.getHeight() * scale);
+						img.setInitialWidth(bitmap.getWidth() * scale);
+						img.setInitialHeight(bitmap.getHeight() * scale);
 						img.setWidth(bitmap.getWidth()*scale);
 						img.setHeight(bitmap.getHeight()*scale);
 						img.updateCorners();
@@ -1024,8 +1024,8 @@ public class PhotoFrameView extends View {
 						float scale = Math.max(
 								(float)(thirdFrameRegion.getBounds().right - thirdFrameRegion.getBounds().left) / bitmap.getWidth(),
 								(float)(thirdFrameRegion.getBounds().bottom - thirdFrameRegion.getBounds().top) / bitmap.getHeight());
-						img.setBorderWidth(bitmap.getWidth() * scale);
-						img.setBaseSize(bitmap.getHeight() * scale);
+						img.setInitialWidth(bitmap.getWidth() * scale);
+						img.setInitialHeight(bitmap.getHeight() * scale);
 						img.setWidth(bitmap.getWidth()*scale);
 						img.setHeight(bitmap.getHeight()*scale);
 						img.updateCorners();
@@ -1041,8 +1041,8 @@ public class PhotoFrameView extends View {
 					float scale = Math.max(
 							(float)(firstFrameRegion.getBounds().right - firstFrameRegion.getBounds().left) / bitmap.getWidth(),
 							(float)(firstFrameRegion.getBounds().bottom - firstFrameRegion.getBounds().top) / bitmap.getHeight());
-					img.setBorderWidth(bitmap.getWidth() * scale);
-					img.setBaseSize(bitmap.getHeight() * scale);
+					img.setInitialWidth(bitmap.getWidth() * scale);
+					img.setInitialHeight(bitmap.getHeight() * scale);
 					img.setWidth(bitmap.getWidth()*scale);
 					img.setHeight(bitmap.getHeight()*scale);
 					img.updateCorners();
@@ -1052,8 +1052,8 @@ public class PhotoFrameView extends View {
 					float scale = Math.max(
 							(float)(secondFrameRegion.getBounds().right - secondFrameRegion.getBounds().left) / bitmap.getWidth(),
 							(float)(secondFrameRegion.getBounds().bottom - secondFrameRegion.getBounds().top) / bitmap.getHeight());
-					img.setBorderWidth(bitmap.getWidth() * scale);
-					img.setBaseSize(bitmap.getHeight() * scale);
+					img.setInitialWidth(bitmap.getWidth() * scale);
+					img.setInitialHeight(bitmap.getHeight() * scale);
 					img.setWidth(bitmap.getWidth()*scale);
 					img.setHeight(bitmap.getHeight()*scale);
 					img.updateCorners();
@@ -1063,8 +1063,8 @@ public class PhotoFrameView extends View {
 					float scale = Math.max(
 							(float)(thirdFrameRegion.getBounds().right - thirdFrameRegion.getBounds().left) / bitmap.getWidth(),
 							(float)(thirdFrameRegion.getBounds().bottom - thirdFrameRegion.getBounds().top) / bitmap.getHeight());
-					img.setBorderWidth(bitmap.getWidth() * scale);
-					img.setBaseSize(bitmap.getHeight() * scale);
+					img.setInitialWidth(bitmap.getWidth() * scale);
+					img.setInitialHeight(bitmap.getHeight() * scale);
 					img.setWidth(bitmap.getWidth()*scale);
 					img.setHeight(bitmap.getHeight()*scale);
 					img.updateCorners();
@@ -1134,7 +1134,7 @@ public class PhotoFrameView extends View {
 
 				// Each handle's hit box is a square of ±touchTolerance around the handle point: 4
 				// raw pixels each way, 8 px across, not scaled by density. If boxes overlap,
-				// several flags can be set at once. MOVE checks rotateMode first, then scaleMode,
+				// several flags can be set at once. MOVE checks scaleMode first, then rotateMode,
 				// then handleHit.
 				if((downX <= frameImages[selectedFrameIndex].getDeleteHandleX()+touchTolerance) && downX >= frameImages[selectedFrameIndex].getDeleteHandleX()-touchTolerance &&
 						(downY <= frameImages[selectedFrameIndex].getDeleteHandleY()+touchTolerance ) && downY >= frameImages[selectedFrameIndex].getDeleteHandleY()-touchTolerance){
@@ -1144,24 +1144,24 @@ public class PhotoFrameView extends View {
 					handleHit = false;
 				}
 
-				// A hit on the rotate handle sets scaleMode, which the MOVE branch uses to turn
+				// A hit on the rotate handle sets rotateMode, which the MOVE branch uses to turn
 				// the image.
 				if((downX <= frameImages[selectedFrameIndex].getRotateHandleX()+touchTolerance) && downX >= frameImages[selectedFrameIndex].getRotateHandleX()-touchTolerance &&
 						(downY <= frameImages[selectedFrameIndex].getRotateHandleY()+touchTolerance ) && downY >= frameImages[selectedFrameIndex].getRotateHandleY()-touchTolerance){
-					scaleMode = true;
+					rotateMode = true;
 
 				}else{
-					scaleMode = false;
+					rotateMode = false;
 				}
 
-				// A hit on the resize handle sets rotateMode, which the MOVE branch uses to
+				// A hit on the resize handle sets scaleMode, which the MOVE branch uses to
 				// stretch width and height.
 				if((downX <= frameImages[selectedFrameIndex].getScaleHandleX()+touchTolerance) && downX >= frameImages[selectedFrameIndex].getScaleHandleX()-touchTolerance &&
 						(downY <= frameImages[selectedFrameIndex].getScaleHandleY()+touchTolerance ) && downY >= frameImages[selectedFrameIndex].getScaleHandleY()-touchTolerance){
-					rotateMode = true;
+					scaleMode = true;
 				}
 				else{
-					rotateMode = false;
+					scaleMode = false;
 				}
 
 			} else {
@@ -1181,7 +1181,7 @@ public class PhotoFrameView extends View {
 			}
 
 			if(frameImages[selectedFrameIndex].isSelected()) {
-				if(rotateMode){
+				if(scaleMode){
 					float midPtX = (anchorX + touchX)/2;
 					float midPtY = (anchorY + touchY)/2;
 					// Stretch branch: the anchor is the delete-handle point taken at ACTION_DOWN.
@@ -1222,7 +1222,7 @@ public class PhotoFrameView extends View {
 						frameImages[selectedFrameIndex].setY(finalAnchorPointY);
 					}
 
-				} else if(scaleMode){
+				} else if(rotateMode){
 					// The centre is the position plus half the scaled size, truncated to int. For
 					// example, position (100,50) with scaled size 300×200 gives (250,150).
 					int centerX = (int)(frameImages[selectedFrameIndex].getX()+frameImages[selectedFrameIndex].getWidth()/2.0f);
@@ -1269,8 +1269,8 @@ public class PhotoFrameView extends View {
 			// DOWN starts with no mode set.
 			startRotation = 0.0f;
 			handleHit = false;
-			rotateMode = false;
 			scaleMode = false;
+			rotateMode = false;
 		}
 
 		// This redraw runs only for events that reach the end. The DOWN and UP early returns above

@@ -60,7 +60,7 @@ public class ShapeFrameView extends View {
     private Path overlayPath0;
 
     private  boolean deleteZone=false;
-    private float itemCenterX,itemAngle,itemCenterY;
+    private float anchorX,itemAngle,anchorY;
     /**
      * Set by setImagePath and consumed once in onLayout. Decoding waits there because sizing needs
      * the slot regions, which depend on the view's measured size.
@@ -208,16 +208,16 @@ public class ShapeFrameView extends View {
                 new Region((int) b0.left, (int) b0.top, (int) b0.right, (int) b0.bottom));
     }else if(layoutType==2){
 
-      // halfW and halfH split the view after three margins. circleDiameter is 20% of the width
-      // after three margins: with width 1000 and margin 20, halfW = 470 and circleDiameter = 188.
+      // halfW and halfH split the view after three margins. inset is 20% of the width
+      // after three margins: with width 1000 and margin 20, halfW = 470 and inset = 188.
       float halfW=(getWidth()-margin*3)/2f;
       float halfH=(getHeight()-margin*3)/2f;
-      float circleDiameter=(getWidth()-margin*3)*.2f;
+      float inset=(getWidth()-margin*3)*.2f;
       slotPath0=new Path();
       slotPath0.moveTo(margin,margin);
-      slotPath0.lineTo(getWidth()-(margin*2+circleDiameter), margin);
+      slotPath0.lineTo(getWidth()-(margin*2+inset), margin);
       slotPath0.lineTo(getWidth()/2,margin+halfH);
-      slotPath0.lineTo(margin, margin +circleDiameter);
+      slotPath0.lineTo(margin, margin +inset);
       slotPath0.close();
       RectF b0=new RectF();
       slotPath0.computeBounds(b0,true);
@@ -225,9 +225,9 @@ public class ShapeFrameView extends View {
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
       slotPath1=new Path();
-      slotPath1.moveTo(getWidth()-(margin +circleDiameter), margin);
+      slotPath1.moveTo(getWidth()-(margin +inset), margin);
       slotPath1.lineTo(getWidth()-margin,margin);
-      slotPath1.lineTo(getWidth()-margin,getHeight()-(margin*2+circleDiameter));
+      slotPath1.lineTo(getWidth()-margin,getHeight()-(margin*2+inset));
       slotPath1.lineTo(margin*2+halfW,getHeight()/2);
       slotPath1.close();
       slotPath1.computeBounds(b0,true);
@@ -236,9 +236,9 @@ public class ShapeFrameView extends View {
 
 
       slotPath2=new Path();
-      slotPath2.moveTo(margin, margin*2+circleDiameter);
+      slotPath2.moveTo(margin, margin*2+inset);
       slotPath2.lineTo(margin, getHeight()-margin);
-      slotPath2.lineTo(margin + circleDiameter, getHeight()-margin);
+      slotPath2.lineTo(margin + inset, getHeight()-margin);
       slotPath2.lineTo(margin+halfW,getHeight()/2);
       slotPath2.close();
       slotPath2.computeBounds(b0,true);
@@ -247,9 +247,9 @@ public class ShapeFrameView extends View {
 
       slotPath3=new Path();
       slotPath3.moveTo(getWidth()/2, margin*2+halfH);
-      slotPath3.lineTo(getWidth()-margin,getHeight() -(margin + circleDiameter));
+      slotPath3.lineTo(getWidth()-margin,getHeight() -(margin + inset));
       slotPath3.lineTo(getWidth()-margin, getHeight()-margin);
-      slotPath3.lineTo(margin*2+circleDiameter, getHeight()-margin);
+      slotPath3.lineTo(margin*2+inset, getHeight()-margin);
       slotPath3.close();
       slotPath3.computeBounds(b0,true);
       slotRegion3.setPath(slotPath3,
@@ -259,12 +259,12 @@ public class ShapeFrameView extends View {
 
       float halfW=(getWidth()-margin*3)/2f;
       float halfH=(getHeight()-margin*3)/2f;
-      float circleDiameter=(getWidth()-margin*3)*.2f;
+      float inset=(getWidth()-margin*3)*.2f;
       slotPath0=new Path();
       slotPath0.moveTo(margin,margin);
-      slotPath0.lineTo(margin + circleDiameter, margin);
+      slotPath0.lineTo(margin + inset, margin);
       slotPath0.lineTo(margin+halfW,getHeight()/2);
-      slotPath0.lineTo(margin, getHeight()-(margin*2+circleDiameter));
+      slotPath0.lineTo(margin, getHeight()-(margin*2+inset));
       slotPath0.close();
       RectF b0=new RectF();
       slotPath0.computeBounds(b0,true);
@@ -272,9 +272,9 @@ public class ShapeFrameView extends View {
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
       slotPath1=new Path();
-      slotPath1.moveTo(margin*2+circleDiameter, margin);
+      slotPath1.moveTo(margin*2+inset, margin);
       slotPath1.lineTo(getWidth() - margin,margin);
-      slotPath1.lineTo(getWidth() - margin,margin + circleDiameter);
+      slotPath1.lineTo(getWidth() - margin,margin + inset);
       slotPath1.lineTo(getWidth()/2,margin+halfH);
       slotPath1.close();
       slotPath1.computeBounds(b0,true);
@@ -283,9 +283,9 @@ public class ShapeFrameView extends View {
 
 
       slotPath2=new Path();
-      slotPath2.moveTo(margin, getHeight()-(margin +circleDiameter));
+      slotPath2.moveTo(margin, getHeight()-(margin +inset));
       slotPath2.lineTo(margin,getHeight() -margin);
-      slotPath2.lineTo(getWidth() -(margin*2+circleDiameter),getHeight() -margin);
+      slotPath2.lineTo(getWidth() -(margin*2+inset),getHeight() -margin);
       slotPath2.lineTo(getWidth()/2,margin*2+halfH);
       slotPath2.close();
       slotPath2.computeBounds(b0,true);
@@ -294,9 +294,9 @@ public class ShapeFrameView extends View {
 
       slotPath3=new Path();
       slotPath3.moveTo(margin*2+halfW, getHeight()/2);
-      slotPath3.lineTo(getWidth()-margin,margin*2+circleDiameter);
+      slotPath3.lineTo(getWidth()-margin,margin*2+inset);
       slotPath3.lineTo(getWidth()-margin,getHeight() -margin);
-      slotPath3.lineTo(getWidth() -(margin+circleDiameter),getHeight() -margin);
+      slotPath3.lineTo(getWidth() -(margin+inset),getHeight() -margin);
       slotPath3.close();
       slotPath3.computeBounds(b0,true);
       slotRegion3.setPath(slotPath3,
@@ -346,12 +346,12 @@ public class ShapeFrameView extends View {
 
        }else if(layoutType==5){
 
-      float circleDiameter=(getWidth()-margin*3)*.2f;
+      float inset=(getWidth()-margin*3)*.2f;
       slotPath0=new Path();
       slotPath0.moveTo(margin,margin);
-      slotPath0.lineTo(margin +circleDiameter, margin);
-      slotPath0.lineTo(margin +circleDiameter,margin +circleDiameter);
-      slotPath0.lineTo(margin,margin +circleDiameter);
+      slotPath0.lineTo(margin +inset, margin);
+      slotPath0.lineTo(margin +inset,margin +inset);
+      slotPath0.lineTo(margin,margin +inset);
       slotPath0.close();
       RectF b0=new RectF();
       slotPath0.computeBounds(b0,true);
@@ -359,10 +359,10 @@ public class ShapeFrameView extends View {
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
       slotPath1=new Path();
-      slotPath1.moveTo(getWidth()-(margin +circleDiameter),getHeight()-(margin +circleDiameter));
-      slotPath1.lineTo(getWidth()-(margin +circleDiameter),getHeight()-margin);
+      slotPath1.moveTo(getWidth()-(margin +inset),getHeight()-(margin +inset));
+      slotPath1.lineTo(getWidth()-(margin +inset),getHeight()-margin);
       slotPath1.lineTo(getWidth()-margin ,getHeight()-margin);
-      slotPath1.lineTo(getWidth()-margin ,getHeight()-(margin +circleDiameter));
+      slotPath1.lineTo(getWidth()-margin ,getHeight()-(margin +inset));
       slotPath1.close();
       slotPath1.computeBounds(b0,true);
       slotRegion1.setPath(slotPath1,
@@ -370,33 +370,33 @@ public class ShapeFrameView extends View {
 
 
       slotPath2=new Path();
-      slotPath2.moveTo(margin,margin * 2 + circleDiameter);
+      slotPath2.moveTo(margin,margin * 2 + inset);
       slotPath2.lineTo(margin, getHeight() - margin);
-      slotPath2.lineTo(getWidth() - (margin * 2 + circleDiameter),getHeight() - margin);
-      slotPath2.lineTo(getWidth() - (margin * 2 + circleDiameter),getHeight() - (margin + circleDiameter));
-      slotPath2.lineTo(margin + circleDiameter,margin * 2 + circleDiameter);
+      slotPath2.lineTo(getWidth() - (margin * 2 + inset),getHeight() - margin);
+      slotPath2.lineTo(getWidth() - (margin * 2 + inset),getHeight() - (margin + inset));
+      slotPath2.lineTo(margin + inset,margin * 2 + inset);
       slotPath2.close();
       slotPath2.computeBounds(b0,true);
       slotRegion2.setPath(slotPath2,
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
       slotPath3=new Path();
-      slotPath3.moveTo(margin * 2 + circleDiameter, margin);
+      slotPath3.moveTo(margin * 2 + inset, margin);
       slotPath3.lineTo(getWidth() - margin,margin);
-      slotPath3.lineTo(getWidth() - margin,getHeight() - (margin * 2 + circleDiameter));
-      slotPath3.lineTo(getWidth() - (margin + circleDiameter),getHeight() - (margin * 2 + circleDiameter));
-      slotPath3.lineTo(margin * 2 + circleDiameter,margin + circleDiameter);
+      slotPath3.lineTo(getWidth() - margin,getHeight() - (margin * 2 + inset));
+      slotPath3.lineTo(getWidth() - (margin + inset),getHeight() - (margin * 2 + inset));
+      slotPath3.lineTo(margin * 2 + inset,margin + inset);
       slotPath3.close();
       slotPath3.computeBounds(b0,true);
       slotRegion3.setPath(slotPath3,
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
         }else if(layoutType == 6) {
-      float circleDiameter=(getWidth()-margin*3)*.2f;
+      float inset=(getWidth()-margin*3)*.2f;
       slotPath0=new Path();
-      slotPath0.moveTo(margin, getHeight()-(margin +circleDiameter));
-      slotPath0.lineTo(margin +circleDiameter,getHeight()-(margin +circleDiameter));
-      slotPath0.lineTo(margin +circleDiameter,getHeight()-margin);
+      slotPath0.moveTo(margin, getHeight()-(margin +inset));
+      slotPath0.lineTo(margin +inset,getHeight()-(margin +inset));
+      slotPath0.lineTo(margin +inset,getHeight()-margin);
       slotPath0.lineTo(margin,getHeight()-margin);
       slotPath0.close();
       RectF b0=new RectF();
@@ -405,10 +405,10 @@ public class ShapeFrameView extends View {
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
       slotPath1=new Path();
-      slotPath1.moveTo(getWidth()-(margin +circleDiameter),margin);
+      slotPath1.moveTo(getWidth()-(margin +inset),margin);
       slotPath1.lineTo(getWidth()-margin,margin);
-      slotPath1.lineTo(getWidth()-margin,margin +circleDiameter);
-      slotPath1.lineTo(getWidth()-(margin +circleDiameter),circleDiameter +margin);
+      slotPath1.lineTo(getWidth()-margin,margin +inset);
+      slotPath1.lineTo(getWidth()-(margin +inset),inset +margin);
       slotPath1.close();
       slotPath1.computeBounds(b0,true);
       slotRegion1.setPath(slotPath1,
@@ -417,10 +417,10 @@ public class ShapeFrameView extends View {
 
       slotPath2=new Path();
       slotPath2.moveTo(margin, margin);
-      slotPath2.lineTo(margin ,getHeight()-(margin * 2 + circleDiameter));
-      slotPath2.lineTo(margin+ circleDiameter,getHeight()-(margin * 2 + circleDiameter));
-      slotPath2.lineTo(getWidth()-(circleDiameter+margin*2), circleDiameter+margin);
-      slotPath2.lineTo(getWidth()-(circleDiameter+margin*2), margin);
+      slotPath2.lineTo(margin ,getHeight()-(margin * 2 + inset));
+      slotPath2.lineTo(margin+ inset,getHeight()-(margin * 2 + inset));
+      slotPath2.lineTo(getWidth()-(inset+margin*2), inset+margin);
+      slotPath2.lineTo(getWidth()-(inset+margin*2), margin);
 
       slotPath2.close();
       slotPath2.computeBounds(b0,true);
@@ -428,11 +428,11 @@ public class ShapeFrameView extends View {
         new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
       slotPath3=new Path();
-      slotPath3.moveTo(getWidth()-(margin +circleDiameter), margin * 2 + circleDiameter);
-      slotPath3.lineTo(getWidth()-margin,margin * 2 + circleDiameter);
+      slotPath3.moveTo(getWidth()-(margin +inset), margin * 2 + inset);
+      slotPath3.lineTo(getWidth()-margin,margin * 2 + inset);
       slotPath3.lineTo(getWidth()-margin,getHeight()-margin);
-      slotPath3.lineTo(margin * 2 + circleDiameter,getHeight()-margin);
-      slotPath3.lineTo(margin * 2 + circleDiameter,getHeight()-(margin + circleDiameter));
+      slotPath3.lineTo(margin * 2 + inset,getHeight()-margin);
+      slotPath3.lineTo(margin * 2 + inset,getHeight()-(margin + inset));
       slotPath3.close();
       slotPath3.computeBounds(b0,true);
       slotRegion3.setPath(slotPath3,
@@ -441,16 +441,16 @@ public class ShapeFrameView extends View {
 
       float halfW=(getWidth()-margin*3)/2f;
       float halfH=(getHeight()-margin*3)/2f;
-      // Here circleDiameter is 10% rather than 20%, so 94 with width 1000 and margin 20. It sets
+      // Here inset is 10% rather than 20%, so 94 with width 1000 and margin 20. It sets
       // how far each notch point sits in from a slot's straight edge.
-      float circleDiameter=(getWidth()-margin*3)*.1f;
+      float inset=(getWidth()-margin*3)*.1f;
 
       slotPath0=new Path();
       slotPath0.moveTo(margin,margin);
       slotPath0.lineTo(margin + halfW,margin);
-      slotPath0.lineTo(margin + halfW-circleDiameter,margin+halfH/2f);
+      slotPath0.lineTo(margin + halfW-inset,margin+halfH/2f);
       slotPath0.lineTo(margin + halfW,margin+halfH);
-      slotPath0.lineTo(margin+halfW/2f, margin+halfH+circleDiameter);
+      slotPath0.lineTo(margin+halfW/2f, margin+halfH+inset);
       slotPath0.lineTo(margin,margin+halfH);
       slotPath0.close();
       RectF b0=new RectF();
@@ -462,9 +462,9 @@ public class ShapeFrameView extends View {
       slotPath1.moveTo(margin*2+halfW,margin);
       slotPath1.lineTo(getWidth()-margin,margin);
       slotPath1.lineTo(getWidth()-margin,margin + halfH);
-      slotPath1.lineTo(getWidth() -(margin+ halfW/2f),margin + halfH-circleDiameter);
+      slotPath1.lineTo(getWidth() -(margin+ halfW/2f),margin + halfH-inset);
       slotPath1.lineTo(margin*2+halfW, margin + halfH);
-      slotPath1.lineTo(margin*2+halfW-circleDiameter,margin +halfH/2f);
+      slotPath1.lineTo(margin*2+halfW-inset,margin +halfH/2f);
       slotPath1.close();
       slotPath1.computeBounds(b0,true);
       slotRegion1.setPath(slotPath1,
@@ -475,9 +475,9 @@ public class ShapeFrameView extends View {
       slotPath2.moveTo(margin, margin * 2 + halfH);
       slotPath2.lineTo(margin , getHeight()-margin);
       slotPath2.lineTo(margin+ halfW, getHeight()-margin);
-      slotPath2.lineTo(margin +halfW+circleDiameter,getHeight() - (margin + halfH/2f));
+      slotPath2.lineTo(margin +halfW+inset,getHeight() - (margin + halfH/2f));
       slotPath2.lineTo(margin+ halfW, getHeight()-(margin + halfH));
-      slotPath2.lineTo(margin+ halfW/2f, getHeight()-(margin + halfH)+circleDiameter);
+      slotPath2.lineTo(margin+ halfW/2f, getHeight()-(margin + halfH)+inset);
 
       slotPath2.close();
       slotPath2.computeBounds(b0,true);
@@ -486,11 +486,11 @@ public class ShapeFrameView extends View {
 
       slotPath3=new Path();
       slotPath3.moveTo(margin*2+halfW, margin * 2 + halfH);
-      slotPath3.lineTo(margin*2+halfW+circleDiameter,margin *2 + (halfH/2f+halfH));
+      slotPath3.lineTo(margin*2+halfW+inset,margin *2 + (halfH/2f+halfH));
       slotPath3.lineTo(margin*2+halfW, getHeight()-margin);
       slotPath3.lineTo(getWidth()-margin,getHeight()-margin);
       slotPath3.lineTo(getWidth()-margin ,margin * 2 + halfH);
-      slotPath3.lineTo(getWidth()-(margin + halfW/2f),margin *2+ halfH-circleDiameter);
+      slotPath3.lineTo(getWidth()-(margin + halfW/2f),margin *2+ halfH-inset);
       slotPath3.close();
       slotPath3.computeBounds(b0,true);
       slotRegion3.setPath(slotPath3,
@@ -498,37 +498,37 @@ public class ShapeFrameView extends View {
 
 
     }else if(layoutType==8){
-        // Only this branch assigns the overlay paths; the other branches never clear them. width2
+        // Only this branch assigns the overlay paths; the other branches never clear them. slotSize
         // also subtracts minMargin on both sides, so each slot sits inside its overlay. With width
-        // 1000, margin 20 and minMargin 54, width = 672 and width2 = 596.4, cast to 596.
-        double width= (getWidth()-margin*2)*.7f;
-        double width2= (getWidth()-margin*2-minMargin*2)*.7f;
+        // 1000, margin 20 and minMargin 54, overlaySize = 672 and slotSize = 596.4, cast to 596.
+        double overlaySize= (getWidth()-margin*2)*.7f;
+        double slotSize= (getWidth()-margin*2-minMargin*2)*.7f;
         // The four shapes use the argument pairs 20–70, 110–160, 200–250 and 290–340. Each pair is
         // 50 wide and starts 90 after the previous one, and all share the view centre, width>>1 by
         // height>>1.
-        overlayPath0 = PathUtils. createShapePath((int)width, 20, 70,new Point((getWidth()>>1), (getHeight()>>1)));
-        slotPath0 = PathUtils. createShapePath((int)width2, 20, 70,new Point((getWidth()>>1), (getHeight()>>1)));
+        overlayPath0 = PathUtils. createShapePath((int)overlaySize, 20, 70,new Point((getWidth()>>1), (getHeight()>>1)));
+        slotPath0 = PathUtils. createShapePath((int)slotSize, 20, 70,new Point((getWidth()>>1), (getHeight()>>1)));
         RectF b0=new RectF();
         slotPath0.computeBounds(b0,true);
         slotRegion0.setPath(slotPath0,
           new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
-        overlayPath1 = PathUtils. createShapePath((int)width, 110, 160,new Point((getWidth()>>1), (getHeight()>>1)));
-        slotPath1 = PathUtils.createShapePath((int)width2, 110, 160, new Point(getWidth()>>1, getHeight()>>1));
+        overlayPath1 = PathUtils. createShapePath((int)overlaySize, 110, 160,new Point((getWidth()>>1), (getHeight()>>1)));
+        slotPath1 = PathUtils.createShapePath((int)slotSize, 110, 160, new Point(getWidth()>>1, getHeight()>>1));
         slotPath1.computeBounds(b0,true);
         slotRegion1.setPath(slotPath1,
           new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
 
-        overlayPath2 = PathUtils. createShapePath((int)width, 200, 250,new Point((getWidth()>>1), (getHeight()>>1)));
-        slotPath2 = PathUtils.createShapePath((int)width2, 200, 250, new Point(getWidth()>>1, getHeight()>>1));
+        overlayPath2 = PathUtils. createShapePath((int)overlaySize, 200, 250,new Point((getWidth()>>1), (getHeight()>>1)));
+        slotPath2 = PathUtils.createShapePath((int)slotSize, 200, 250, new Point(getWidth()>>1, getHeight()>>1));
 
         slotPath2.computeBounds(b0,true);
         slotRegion2.setPath(slotPath2,
           new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
 
-        overlayPath3 = PathUtils. createShapePath((int)width, 290, 340,new Point((getWidth()>>1), (getHeight()>>1)));
-        slotPath3 = PathUtils.createShapePath((int)width2, 290, 340, new Point(getWidth()>>1, getHeight()>>1));
+        overlayPath3 = PathUtils. createShapePath((int)overlaySize, 290, 340,new Point((getWidth()>>1), (getHeight()>>1)));
+        slotPath3 = PathUtils.createShapePath((int)slotSize, 290, 340, new Point(getWidth()>>1, getHeight()>>1));
         slotPath3.computeBounds(b0,true);
         slotRegion3.setPath(slotPath3,
           new Region((int)b0.left,(int)b0.top,(int)b0.right,(int)b0.bottom));
@@ -659,8 +659,8 @@ public class ShapeFrameView extends View {
                                 // bitmap in a 460 x 380 box gives sw = 0.575 and sh ≈ 0.633. It is
                                 // scaled by 0.633 to about 506 x 380.
                                 float s=Math.max(sw,sh);
-                                t.setBorderWidth(width*s);
-                                t.setBaseSize(height*s);
+                                t.setInitialWidth(width*s);
+                                t.setInitialHeight(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                 t.updateCorners();
@@ -676,8 +676,8 @@ public class ShapeFrameView extends View {
                                 float sw=boxw/width;
                                 float sh=boxh/height;
                                 float s=Math.max(sw,sh);
-                                t.setBorderWidth(width*s);
-                                t.setBaseSize(height*s);
+                                t.setInitialWidth(width*s);
+                                t.setInitialHeight(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                     t.updateCorners();
@@ -693,8 +693,8 @@ public class ShapeFrameView extends View {
                                 float sw=boxw/width;
                                 float sh=boxh/height;
                                 float s=Math.max(sw,sh);
-                                t.setBorderWidth(width*s);
-                                t.setBaseSize(height*s);
+                                t.setInitialWidth(width*s);
+                                t.setInitialHeight(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                     t.updateCorners();
@@ -708,8 +708,8 @@ public class ShapeFrameView extends View {
                                 float sw=boxw/width;
                                 float sh=boxh/height;
                                 float s=Math.max(sw,sh);
-                                t.setBorderWidth(width*s);
-                                t.setBaseSize(height*s);
+                                t.setInitialWidth(width*s);
+                                t.setInitialHeight(height*s);
                                 t.setWidth(width*s);
                                 t.setHeight(height*s);
                                     t.updateCorners();
@@ -734,8 +734,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setBorderWidth(width*s);
-                        t.setBaseSize(height*s);
+                        t.setInitialWidth(width*s);
+                        t.setInitialHeight(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -750,8 +750,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setBorderWidth(width*s);
-                        t.setBaseSize(height*s);
+                        t.setInitialWidth(width*s);
+                        t.setInitialHeight(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -766,8 +766,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setBorderWidth(width*s);
-                        t.setBaseSize(height*s);
+                        t.setInitialWidth(width*s);
+                        t.setInitialHeight(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -782,8 +782,8 @@ public class ShapeFrameView extends View {
                         float sw=boxw/width;
                         float sh=boxh/height;
                         float s=Math.max(sw,sh);
-                        t.setBorderWidth(width*s);
-                        t.setBaseSize(height*s);
+                        t.setInitialWidth(width*s);
+                        t.setInitialHeight(height*s);
                         t.setWidth(width*s);
                         t.setHeight(height*s);
                             t.updateCorners();
@@ -845,8 +845,8 @@ public class ShapeFrameView extends View {
                    // values.
                    if(items[selectedIndex].contains(touchX,touchY)){
                      items[selectedIndex].setSelected(true);
-                    itemCenterX = items[selectedIndex].getDeleteHandleX();
-                    itemCenterY = items[selectedIndex].getDeleteHandleY();
+                    anchorX = items[selectedIndex].getDeleteHandleX();
+                    anchorY = items[selectedIndex].getDeleteHandleY();
                     itemAngle = items[selectedIndex].getRotation();
                     // The three handle tests are independent, so more than one mode can be true at
                     // once. MOVE gives scale priority, then rotate, then delete, then plain drag.
@@ -879,49 +879,42 @@ public class ShapeFrameView extends View {
                     if(items[selectedIndex].isTransformable()) {
                         if (scaleMode) {
                           // Resize from the scale handle using the rotated corner positions around the drag midpoint.
-                          float anchorX = (itemCenterX + currentX) / 2;
-                         float anchorY = (itemCenterY + currentY) / 2;
-                          double w = Math.pow((currentX - itemCenterX), 2);
-                          double h = Math.pow((currentY - itemCenterY), 2);
-                         float s = (float) Math.sqrt(w + h);
-                        float o = s / 2f;
+                          float midX = (anchorX + currentX) / 2;
+                         float midY = (anchorY + currentY) / 2;
+                        float halfDistance = (float) Math.sqrt(Math.pow((currentX - anchorX), 2) + Math.pow((currentY - anchorY), 2)) / 2f;
                         // 0.017453293 is π/180, so this is the negated angle in radians. For
                         // example, itemAngle 90 gives rad ≈ -1.571.
                         double rad = -0.017453293 * itemAngle;
-                         double rotationAngle = 180 - Math.toDegrees(ImageUtils.angleBetween(anchorX - (float) (
-                         Math.sin(rad) * o), anchorY -
-                             (float) (Math.cos(rad) * o), currentX, currentY, anchorX, anchorY));
+                         double rotationAngle = 180 - Math.toDegrees(ImageUtils.angleBetween(midX - (float) (
+                         Math.sin(rad) * halfDistance), midY -
+                             (float) (Math.cos(rad) * halfDistance), currentX, currentY, midX, midY));
                         double rotationAngleTemp = itemAngle + 180f + rotationAngle;
                          rotationAngleTemp *= -0.017453293;
                          float x =
-                       (anchorX - (float) (Math.sin(rotationAngleTemp) * o));
+                       (midX - (float) (Math.sin(rotationAngleTemp) * halfDistance));
                              float y =
-                            (anchorY -
-                             (float) (Math.cos(rotationAngleTemp) * o));
-                         // a is the distance from the delete handle to the derived corner and
-                         // becomes the height. g is the distance from the finger to that corner
-                         // and becomes the width.
-                         double Q = Math.pow((itemCenterX - x), 2);
-                          double W = Math.pow((itemCenterY - y), 2);
-                         double A = Math.pow((currentX - x), 2);
-                             double S = Math.pow((currentY - y), 2);
-                          float a = (float) Math.sqrt(Q + W);
-                         float g = (float) Math.sqrt(A + S);
+                            (midY -
+                             (float) (Math.cos(rotationAngleTemp) * halfDistance));
+                         // anchorToCorner is the distance from the delete handle to the derived
+                         // corner and becomes the height. fingerToCorner is the distance from the
+                         // finger to that corner and becomes the width.
+                          float anchorToCorner = (float) Math.sqrt(Math.pow((anchorX - x), 2) + Math.pow((anchorY - y), 2));
+                         float fingerToCorner = (float) Math.sqrt(Math.pow((currentX - x), 2) + Math.pow((currentY - y), 2));
                           rotationAngleTemp = -rotationAngle * -0.017453293;
                         float xT =
-                      (anchorX - (float) (Math.sin(rotationAngleTemp) * o));
+                      (midX - (float) (Math.sin(rotationAngleTemp) * halfDistance));
                       float yT =
-                              (anchorY - (float) (Math.cos(rotationAngleTemp) * o));
-                      // Width and height change only while they stay above getBorderWidth() and
-                      // getBaseSize() respectively. Each axis stops shrinking on its own at that
+                              (midY - (float) (Math.cos(rotationAngleTemp) * halfDistance));
+                      // Width and height change only while they stay above getInitialWidth() and
+                      // getInitialHeight() respectively. Each axis stops shrinking on its own at that
                       // floor.
-                      if(g>items[selectedIndex].getBorderWidth())
-                       {items[selectedIndex].setWidth(g);
+                      if(fingerToCorner>items[selectedIndex].getInitialWidth())
+                       {items[selectedIndex].setWidth(fingerToCorner);
                             items[selectedIndex].setX(xT);
                               items[selectedIndex].setY(yT);
                                     }
-                             if(a>items[selectedIndex].getBaseSize())
-                                  { items[selectedIndex].setHeight(a);
+                             if(anchorToCorner>items[selectedIndex].getInitialHeight())
+                                  { items[selectedIndex].setHeight(anchorToCorner);
                                      items[selectedIndex].setX(xT);
                                       items[selectedIndex].setY(yT);
                                          }
@@ -1009,11 +1002,11 @@ public class ShapeFrameView extends View {
 
     public void setZoom(float zoom) {
         if(selectedIndex>=0&&items[selectedIndex]!=null){
-            // Size is set relative to getBorderWidth() and getBaseSize(), not to the current size,
+            // Size is set relative to getInitialWidth() and getInitialHeight(), not to the current size,
             // so repeated calls do not compound. zoom 0 gives the base, 100 gives 1.5 times it,
             // and -200 gives 0.
-            items[selectedIndex].setWidth(items[selectedIndex].getBorderWidth()+ items[selectedIndex].getBorderWidth()*(zoom/200f));
-            items[selectedIndex].setHeight(items[selectedIndex].getBaseSize()+ items[selectedIndex].getBaseSize()*(zoom/200f));
+            items[selectedIndex].setWidth(items[selectedIndex].getInitialWidth()+ items[selectedIndex].getInitialWidth()*(zoom/200f));
+            items[selectedIndex].setHeight(items[selectedIndex].getInitialHeight()+ items[selectedIndex].getInitialHeight()*(zoom/200f));
             items[selectedIndex].updateCorners();
 
         }

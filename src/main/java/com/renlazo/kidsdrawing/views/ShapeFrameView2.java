@@ -250,8 +250,8 @@ public class ShapeFrameView2 extends View {
                         // bounds of 300x200 and an image of 600x300, the factor is max(0.5, 0.667)
                         // = 0.667, giving 400x200.
                         float scaleFactor = Math.max((float) (clipRegion.getBounds().right - clipRegion.getBounds().left) / (float) cutImage.getWidth(), (float) (clipRegion.getBounds().bottom - clipRegion.getBounds().top) / (float) cutImage.getHeight());
-                        frame.setBorderWidth(cutImage.getWidth() * scaleFactor);
-                        frame.setBaseSize(cutImage.getHeight() * scaleFactor);
+                        frame.setInitialWidth(cutImage.getWidth() * scaleFactor);
+                        frame.setInitialHeight(cutImage.getHeight() * scaleFactor);
                         frame.setWidth(cutImage.getWidth() * scaleFactor);
                         frame.setHeight(cutImage.getHeight() * scaleFactor);
                         frame.updateCorners();
@@ -264,8 +264,8 @@ public class ShapeFrameView2 extends View {
                     ScalableSticker frame = new ScalableSticker(getContext(), clipRegion.getBounds().left, clipRegion.getBounds().top, cutImage, false);
 
                     float scaleFactor = Math.max((float) (clipRegion.getBounds().right - clipRegion.getBounds().left) / (float) cutImage.getWidth(), (float) (clipRegion.getBounds().bottom - clipRegion.getBounds().top) / (float) cutImage.getHeight());
-                    frame.setBorderWidth(cutImage.getWidth() * scaleFactor);
-                    frame.setBaseSize(cutImage.getHeight() * scaleFactor);
+                    frame.setInitialWidth(cutImage.getWidth() * scaleFactor);
+                    frame.setInitialHeight(cutImage.getHeight() * scaleFactor);
                     frame.setWidth(cutImage.getWidth() * scaleFactor);
                     frame.setHeight(cutImage.getHeight() * scaleFactor);
                     frame.updateCorners();
@@ -317,11 +317,11 @@ public class ShapeFrameView2 extends View {
 
                     // Each hit test is a square reaching touchSlop from the handle on every side.
                     // More than one flag can be true at once; on move, resizing wins over rotating
-                    // and rotating wins over dragging.
+                    // and rotating wins over the delete handle.
                     if (lastTouchX <= frames[clickedIndex].getDeleteHandleX() + touchSlop && lastTouchX >= frames[clickedIndex].getDeleteHandleX() - touchSlop && lastTouchY <= frames[clickedIndex].getDeleteHandleY() + touchSlop && lastTouchY >= frames[clickedIndex].getDeleteHandleY() - touchSlop) {
-                        this.dragging = true;
+                        this.deleteZone = true;
                     } else {
-                        this.dragging = false;
+                        this.deleteZone = false;
                     }
 
                     if (lastTouchX <= frames[clickedIndex].getRotateHandleX() + touchSlop && lastTouchX >= frames[clickedIndex].getRotateHandleX() - touchSlop && lastTouchY <= frames[clickedIndex].getRotateHandleY() + touchSlop && lastTouchY >= frames[clickedIndex].getRotateHandleY() - touchSlop) {
@@ -401,14 +401,14 @@ public class ShapeFrameView2 extends View {
                         int centerY = (int) (frames[clickedIndex].getY() + frames[clickedIndex].getHeight() / 2.0f);
                         // The angle is measured around the sticker center from the down point. It
                         // is added to the rotation taken at down and truncated to whole degrees.
-                        double fresh = ImageUtils.angleBetween(downX, downY, touchX, touchY, centerX, centerY);
-                        int rotation = (int) Math.toDegrees(fresh);
+                        double angle = ImageUtils.angleBetween(downX, downY, touchX, touchY, centerX, centerY);
+                        int rotation = (int) Math.toDegrees(angle);
                         frames[clickedIndex].setRotation((int) rotationStart + rotation);
-                    } else if (dragging) {
+                    } else if (deleteZone) {
                         if (touchX <= frames[clickedIndex].getDeleteHandleX() + touchSlop && touchX >= frames[clickedIndex].getDeleteHandleX() - touchSlop && touchY <= frames[clickedIndex].getDeleteHandleY() + touchSlop && touchY >= frames[clickedIndex].getDeleteHandleY() - touchSlop) {
-                            dragging = true;
+                            deleteZone = true;
                         } else {
-                            dragging = false;
+                            deleteZone = false;
                         }
                     } else if (clickedIndex == 0) {
                         // A plain drag moves the sticker by the finger's movement since the
@@ -429,8 +429,8 @@ public class ShapeFrameView2 extends View {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (clickedIndex >= 0 && frames[clickedIndex] != null) {
-                if (dragging) {
-                    // Dragging is set only when the down lands on the delete handle. It stays true
+                if (deleteZone) {
+                    // deleteZone is set only when the down lands on the delete handle. It stays true
                     // only while the finger remains within touchSlop of that handle. If it is
                     // still true on release, the sticker is removed.
                     this.frames[clickedIndex] = null;
@@ -439,7 +439,7 @@ public class ShapeFrameView2 extends View {
                 // consumed without a redraw.
                 this.rotationStart = 0;
 
-                this.dragging = false;
+                this.deleteZone = false;
                 this.resizing = false;
                 this.rotating = false;
             }
@@ -476,7 +476,7 @@ public class ShapeFrameView2 extends View {
     /**
      * The states
      */
-    private boolean dragging;
+    private boolean deleteZone;
     private boolean rotating;
     private boolean resizing;
 
@@ -519,13 +519,13 @@ public class ShapeFrameView2 extends View {
     }
 
     public void setGap(float gap) {
-        float gap2 = ImageUtils.dpToPx(gap / 2f, getContext());
+        float gapPx = ImageUtils.dpToPx(gap / 2f, getContext());
         // Written as a negated >= so that NaN is also replaced by minGap. Half of the given dp
         // value is converted, and the result is never below minGap.
-        if (!(gap2 >= minGap)) {
-            gap2 = minGap;
+        if (!(gapPx >= minGap)) {
+            gapPx = minGap;
         }
-        this.gap = gap2;
+        this.gap = gapPx;
         updateShapePaths();
     }
 
