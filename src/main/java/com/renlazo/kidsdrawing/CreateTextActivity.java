@@ -59,6 +59,7 @@ import com.renlazo.kidsdrawing.gles.filters.FilterEffect;
 import com.renlazo.kidsdrawing.gles.filters.VignetteFilter;
 import com.renlazo.kidsdrawing.store_data.Art;
 import com.renlazo.kidsdrawing.store_data.ArtInfo;
+import com.renlazo.kidsdrawing.store_data.BGClass;
 import com.renlazo.kidsdrawing.store_data.DataUtil;
 import com.renlazo.kidsdrawing.store_data.FilterClass;
 import com.renlazo.kidsdrawing.store_data.NameArtClass;
@@ -240,14 +241,14 @@ public class CreateTextActivity extends Activity {
 
     /**
      * Resolves a picked image URI to a file path and opens CropActivity with that path under
-     * "image". resultcode must be the picker request code, 64 or 65, from startGallery or
+     * "image". pickerRequestCode must be the picker request code, 64 or 65, from startGallery or
      * startGalleryForLogo. Any other value returns without starting the crop screen. requestcode
      * is passed through unchanged, so onActivityResult knows what the crop result is for.
      */
-    private void handleGalleryResult(int requestcode, int resultcode, Intent data) {
+    private void handleGalleryResult(int requestcode, int pickerRequestCode, Intent data) {
         String picturePath = null;
         Intent intent;
-        if (resultcode == 65) {
+        if (pickerRequestCode == 65) {
             Uri selectedImagePath = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImagePath, filePathColumn, null, null, null);
@@ -256,7 +257,7 @@ public class CreateTextActivity extends Activity {
             picturePath = cursor.getString(columnIndex);
             cursor.close();
             intent = new Intent(getApplicationContext(), CropActivity.class);
-        } else if (resultcode == 64) {
+        } else if (pickerRequestCode == 64) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -404,9 +405,9 @@ public class CreateTextActivity extends Activity {
                     View child = getChildAt(i);
 
                     child.measure(widthMeasureSpec, heightMeasureSpec);
-                    int h2 = child.getMeasuredHeight();
-                    if (h2 > newHeight)
-                        newHeight = h2;
+                    int childHeight = child.getMeasuredHeight();
+                    if (childHeight > newHeight)
+                        newHeight = childHeight;
 
                 }
 
@@ -866,12 +867,12 @@ public class CreateTextActivity extends Activity {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Rainbow coloring is recomputed on every keystroke while slot 0 is selected.
                 // Otherwise the preview gets plain text in its current solid color.
                 if(selectableColors[0].isSelected()){
@@ -946,8 +947,8 @@ public class CreateTextActivity extends Activity {
                 // earlier dialog.
                 int textColor = Color.BLACK;
                 int i = 0;
-                for(NameArtDialogSelectColorView viewq: selectableColors) {
-                    if(viewq.isSelected()) {
+                for(NameArtDialogSelectColorView swatch: selectableColors) {
+                    if(swatch.isSelected()) {
                         textColorIndex = i;
                         textColor = selectableColors[i].getColor();
                         break;
@@ -1027,15 +1028,15 @@ public class CreateTextActivity extends Activity {
     }
 
     /**
-     * Always turns zoom off. flag true then restores the drawing mode implied by the visible
+     * Always turns zoom off. restoreTool true then restores the drawing mode implied by the visible
      * option panel. Callers passing false set the next mode themselves right after.
      */
-    private void setZoomMode(boolean flag) {
+    private void setZoomMode(boolean restoreTool) {
         zoomLayout.setZoomOn(false);
         stickerCanvas.setZoomOn(false);
         zoomOptions.setVisibility(View.INVISIBLE);
         zoomButton.setImageResource(R.drawable.na_zoom);
-        if(flag)
+        if(restoreTool)
             applyToolState();
         stickerCanvas.invalidate();
     }
@@ -1239,8 +1240,7 @@ public class CreateTextActivity extends Activity {
                             View v = findViewById(R.id.llStickers);
                             if (v.getVisibility() == View.VISIBLE)
                             {
-                                View m = findViewById(R.id.llStickers);
-                                m.setVisibility(View.GONE);
+                                findViewById(R.id.llStickers).setVisibility(View.GONE);
                             } else {
                                 super.onBackPressed();
                             }
@@ -1286,9 +1286,9 @@ public class CreateTextActivity extends Activity {
      * Exactly one font view ends up selected. Each view's parent must be a LinearLayout for the
      * cast.
      */
-    private void selectFontView(MyCustomTextView[] myCustomTextViews, int finalI) {
+    private void selectFontView(MyCustomTextView[] myCustomTextViews, int selectedIndex) {
         for(int i=0; i<myCustomTextViews.length; i++) {
-            if(i == finalI) {
+            if(i == selectedIndex) {
                 ((LinearLayout) myCustomTextViews[i].getParent()).setBackgroundResource(R.drawable.na_text_bg_focus);
                 myCustomTextViews[i].setSelected(true);
             }
@@ -1299,9 +1299,9 @@ public class CreateTextActivity extends Activity {
         }
     }
 
-    private void selectColorView(NameArtDialogSelectColorView[] selectableColors, int finalI) {
+    private void selectColorView(NameArtDialogSelectColorView[] selectableColors, int selectedIndex) {
         for(int i=0; i<selectableColors.length; i++) {
-            if(i== finalI) {
+            if(i== selectedIndex) {
                 selectableColors[i].setSelected(true);
             }
             else {
@@ -1355,19 +1355,19 @@ public class CreateTextActivity extends Activity {
     private void startGallery(int code) {
         Intent in = null;
         Log.d("DEBUG", "startGallery " + code);
-        int horusantPixkerCOde = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        int pickerRequestCode = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             in = new Intent(
                     Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            horusantPixkerCOde = 64;
+            pickerRequestCode = 64;
         } else {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             in = Intent.createChooser(intent, "Choose Image");
-            horusantPixkerCOde = 65;
+            pickerRequestCode = 65;
         }
-        startActivityForResult(in, horusantPixkerCOde);
+        startActivityForResult(in, pickerRequestCode);
     }
 
     /**
@@ -1768,7 +1768,7 @@ public class CreateTextActivity extends Activity {
                 else {
                     StickerElement sticker = stickerCanvas.getSeletectedSticker();
                     if(sticker != null) {
-                        sticker.setLayer((int)ImageUtils.mapRange(0.0f, 360.0f, percentage));
+                        sticker.setRotation((int)ImageUtils.mapRange(0.0f, 360.0f, percentage));
                     }
                 }
                 stickerCanvas.postInvalidate();
@@ -2619,23 +2619,23 @@ public class CreateTextActivity extends Activity {
                 else if(collageType.equals("predefinedCollage")){
                 }
             } else if(requestCode == 321) {
-                Bitmap b = CropActivity.croppedBitmap;
+                Bitmap bitmap = CropActivity.croppedBitmap;
 
                 int tempX = 0;
                 int tempY = 0;
 
-                if(b != null) {
+                if(bitmap != null) {
                     // The +1 keeps the bound at 1 or more, because nextInt needs a positive bound.
                     // For example, a 1000 px canvas and a 300 px bitmap give x in 0..700. If the
                     // bitmap is larger than the canvas, abs turns the overhang into the range. If
-                    // b is null, both offsets stay 0.
-                    tempX = new Random().nextInt(Math.abs(stickerCanvas.getWidth() - b.getWidth()) + 1);
-                    tempY = new Random().nextInt(Math.abs(stickerCanvas.getHeight() - b.getHeight()) + 1);
+                    // bitmap is null, both offsets stay 0.
+                    tempX = new Random().nextInt(Math.abs(stickerCanvas.getWidth() - bitmap.getWidth()) + 1);
+                    tempY = new Random().nextInt(Math.abs(stickerCanvas.getHeight() - bitmap.getHeight()) + 1);
                 }
 
-                StickerElement sticker = new StickerElement(this, tempX, tempY, b, true);
+                StickerElement sticker = new StickerElement(this, tempX, tempY, bitmap, true);
                 sticker.setEditable(false);
-                sticker.setText(CropActivity.savedPath);
+                sticker.setFilePath(CropActivity.savedPath);
                 sticker.setSelected(true);
                 stickerCanvas.addSticker(sticker);
             }
@@ -2908,23 +2908,23 @@ public class CreateTextActivity extends Activity {
                      if(nameArtClass != null) {
                          float scale;
                          if(nameArtClass.artInfo != null)
-                            scale = (float) getHeight() / nameArtClass.artInfo.height;
+                            scale = getHeight() / nameArtClass.artInfo.height;
                          else scale = getWidth()/1048.0f;
 
                          DataUtil.updateDimensions(nameArtClass, scale);
                          backgroundCanvas.setBgClass(nameArtClass.bg);
 
-                         // Only type 2 is mapped back to a drawable id, so that the print logo
-                         // size matches that background. Any non-zero type clears the
+                         // Only PRE_GIVEN is mapped back to a drawable id, so that the print logo
+                         // size matches that background. Any type but NONE clears the
                          // manual-collage background color.
-                         if(nameArtClass.bg.type == 2) {
+                         if(nameArtClass.bg.type == BGClass.PRE_GIVEN) {
                              int resourceID = DataUtil.getBGResIDForId(nameArtClass.bg.id);
                              setPrintLogoForBackground(resourceID);
                          }
 
-                         if(nameArtClass.bg.type != 0) {
+                         if(nameArtClass.bg.type != BGClass.NONE) {
                              if(collageType.equals("mannualCollage"))
-                                 collageBackground.setBackgroundColor(0x00);
+                                 collageBackground.setBackgroundColor(Color.TRANSPARENT);
                          }
 
                          // With user text from the intent, loadStickersAndTexts receives the texts
@@ -3136,18 +3136,18 @@ public class CreateTextActivity extends Activity {
     public void startGalleryForLogo(View view) {
         awaitingLogoImage = true;
         Intent in = null;
-        int horusantPixkerCOde = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        int pickerRequestCode = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             in = new Intent(
                     Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            horusantPixkerCOde = 64;
+            pickerRequestCode = 64;
         } else {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             in = Intent.createChooser(intent, "Choose Image");
-            horusantPixkerCOde = 65;
+            pickerRequestCode = 65;
         }
-        startActivityForResult(in, horusantPixkerCOde);
+        startActivityForResult(in, pickerRequestCode);
     }
 }

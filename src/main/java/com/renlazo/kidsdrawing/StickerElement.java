@@ -8,7 +8,7 @@ import android.graphics.ColorMatrixColorFilter;
 /**
  * A sticker of the editor's canvas: a ScalableSticker with opacity, 3-D tilt, a hue tint and a
  * mirror image. It comes from a drawable (resId) or, from the gallery, from the file named by
- * setText.
+ * setFilePath.
  */
 public class StickerElement extends ScalableSticker {
     private int tint;
@@ -58,20 +58,13 @@ public class StickerElement extends ScalableSticker {
     }
 
     /**
-     * The in-plane angle in degrees, the same as setRotation.
-     */
-    public void setLayer(int degrees) {
-        setRotation(degrees);
-    }
-
-    /**
      * The file a gallery sticker was decoded from, or null.
      */
-    public String getText() {
+    public String getFilePath() {
         return filePath;
     }
 
-    public void setText(String filePath) {
+    public void setFilePath(String filePath) {
         this.filePath = filePath;
     }
 

@@ -466,7 +466,7 @@ public class CollageCanvas extends View {
                 data.colorize = sticker.getTint();
                 data.isFromGallery = sticker.isFromGallery();
                 if (data.isFromGallery) {
-                    data.imagePath = sticker.getText();
+                    data.imagePath = sticker.getFilePath();
                 } else {
                     data.stickerId = DataUtil.getStickerIDForResID(sticker.getResId());
                 }
@@ -508,7 +508,7 @@ public class CollageCanvas extends View {
                         : BitmapLoader.loadBitmap(getContext(), resId);
                 StickerElement sticker = new StickerElement(getContext(), 0, 0, bitmap, data.isFromGallery);
                 sticker.setResId(resId);
-                sticker.setText(data.imagePath);
+                sticker.setFilePath(data.imagePath);
                 sticker.setEditable(!data.isFromGallery);
                 sticker.setX(data.xPos);
                 sticker.setY(data.yPos);

@@ -119,7 +119,7 @@ public class CollageCanvasTest {
         canvas.addStickerResource(R.drawable.na_cl5);
         StickerElement sticker = canvas.getSeletectedSticker();
         sticker.setX(10.5f);
-        sticker.setLayer(30);
+        sticker.setRotation(30);
         sticker.setAlpha(128);
         sticker.setTiltX(20);
         sticker.applyTint(-90);
@@ -132,7 +132,7 @@ public class CollageCanvasTest {
         }
         StickerElement photo = new StickerElement(context, 5, 6, bitmap, true);
         photo.setEditable(false);
-        photo.setText(file.getPath());
+        photo.setFilePath(file.getPath());
         canvas.addSticker(photo);
 
         TextElement first = new TextElement("Ann", 800, 800, context);
