@@ -62,14 +62,12 @@ public class CropViewGroup extends ViewGroup {
             measureChild(bottomOverlay, widthMeasureSpec, heightMeasureSpec);
 
             // the image gets the height left between the two overlays
-            int childWidthSize = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() +
+            int childHeightSize = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() +
                     getChildAt(1).getMeasuredHeight());
 
-            // childWidthSize holds a height here. For example, 1000 - (150 + 200) = 650, passed on
-            // with the parent's height mode.
+            // For example, 1000 - (150 + 200) = 650, passed on with the parent's height mode.
             int childHeightMode = MeasureSpec.getMode(heightMeasureSpec);
-            int childHeightMeasureSpec = childWidthSize;
-            childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeightMeasureSpec,
+            int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeightSize,
                     childHeightMode);
 
             View imageLayout = getChildAt(2);

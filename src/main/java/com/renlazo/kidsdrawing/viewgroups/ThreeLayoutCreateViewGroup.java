@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Roles come from child index, not from the local names. onMeasure calls child 0 rightTopPanel and
- * child 2 leftTopPanel. onLayout places child 0 as palette, child 1 as resizeLayout centred at the
- * top, and child 2 at the bottom.
+ * Roles come from child index: child 0 is the palette, child 1 the resizeLayout centred at the top,
+ * and child 2 the bottomPanel at the bottom.
  */
 public class ThreeLayoutCreateViewGroup extends ViewGroup {
     private int aspectRatio = 0;  // 1 = square, 2..5 = fixed ratios, otherwise the whole free space
@@ -42,27 +41,27 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                     palette.getMeasuredWidth(),
                     resizeLayout.getMeasuredHeight() + palette.getMeasuredHeight());
 
-            View rightTopPanel = getChildAt(2);
+            View bottomPanel = getChildAt(2);
 
             // bottom panel, centred horizontally when narrower than this view
             int outLeft = 0;
             int outTop = 0;
             int outRight = 0;
             int outBottom = 0;
-            if (rightTopPanel.getMeasuredWidth() < getWidth()) {
-                outLeft = (getWidth() - rightTopPanel.getMeasuredWidth()) / 2;
-                outTop = getMeasuredHeight() - rightTopPanel.getMeasuredHeight();
-                outRight = outLeft + rightTopPanel.getMeasuredWidth();
+            if (bottomPanel.getMeasuredWidth() < getWidth()) {
+                outLeft = (getWidth() - bottomPanel.getMeasuredWidth()) / 2;
+                outTop = getMeasuredHeight() - bottomPanel.getMeasuredHeight();
+                outRight = outLeft + bottomPanel.getMeasuredWidth();
                 // This reduces to getMeasuredHeight(), so the panel's bottom edge meets this
                 // view's bottom.
-                outBottom = getMeasuredHeight() - rightTopPanel.getMeasuredHeight() + rightTopPanel.getMeasuredHeight();
+                outBottom = getMeasuredHeight() - bottomPanel.getMeasuredHeight() + bottomPanel.getMeasuredHeight();
             } else {
                 outLeft = 0;
-                outTop = getMeasuredHeight() - rightTopPanel.getMeasuredHeight();
+                outTop = getMeasuredHeight() - bottomPanel.getMeasuredHeight();
                 outRight = getWidth();
-                outBottom = getMeasuredHeight() - rightTopPanel.getMeasuredHeight() + rightTopPanel.getMeasuredHeight();
+                outBottom = getMeasuredHeight() - bottomPanel.getMeasuredHeight() + bottomPanel.getMeasuredHeight();
             }
-            rightTopPanel.layout(outLeft,
+            bottomPanel.layout(outLeft,
                     outTop,
                     outRight,
                     outBottom);
@@ -79,11 +78,11 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getChildCount() > 0) {
 
-            View rightTopPanel = getChildAt(0);
-            measureChild(rightTopPanel, widthMeasureSpec, heightMeasureSpec);
+            View palette = getChildAt(0);
+            measureChild(palette, widthMeasureSpec, heightMeasureSpec);
 
-            View leftTopPanel = getChildAt(2);
-            measureChild(leftTopPanel, widthMeasureSpec, heightMeasureSpec);
+            View bottomPanel = getChildAt(2);
+            measureChild(bottomPanel, widthMeasureSpec, heightMeasureSpec);
 
             int childWidthMode = MeasureSpec.getMode(widthMeasureSpec);
             // This is the height left for child 1 after children 0 and 2. For example, 1000 - (200
@@ -91,14 +90,14 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
             int childHeightSize = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() +
                     getChildAt(2).getMeasuredHeight());
             int childHeightMode = MeasureSpec.getMode(heightMeasureSpec);
-            int topLayoutBottom;
+            int topLayoutHeight;
             int topLayoutWidth = getMeasuredWidth();
             // Square: the side is the smaller of the free height and the full width. A width of
             // 600 with 650 free gives 600 x 600.
             if (aspectRatio == 1) {
                 if (childHeightSize < topLayoutWidth)
                     topLayoutWidth = childHeightSize;
-                topLayoutBottom = MeasureSpec.makeMeasureSpec(topLayoutWidth, childHeightMode);
+                topLayoutHeight = MeasureSpec.makeMeasureSpec(topLayoutWidth, childHeightMode);
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
             } else if (aspectRatio == 2) {  //0.75--3:4
                 if (childHeightSize < topLayoutWidth * 0.75f) {
@@ -107,7 +106,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                     childHeightSize = (int) (topLayoutWidth * 0.75f);
                 }
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
-                topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
+                topLayoutHeight = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
             } else if (aspectRatio == 3) {//1.3333--4:3
                 // With room for width * 4/3 the height becomes that. Otherwise the width becomes
                 // height * 0.75.
@@ -117,7 +116,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                     topLayoutWidth = (int) (childHeightSize * 0.75f);
                 }
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
-                topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
+                topLayoutHeight = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
             } else if (aspectRatio == 4) {  //0.5625--9:16
                 // If the free height is below width * 0.5625, the width becomes height * 16/9.
                 // Otherwise the height becomes width * 0.5625.
@@ -128,7 +127,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                 }
 
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
-                topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
+                topLayoutHeight = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
 
             } else if (aspectRatio == 5) {  //1.77778--16:9
                 // With room for width * 16/9 the height becomes that. Otherwise the width becomes
@@ -140,19 +139,19 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
                 }
 
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
-                topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
+                topLayoutHeight = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
             } else {
                 // Any other value, including the default 0, gives the full width and all of the
                 // free height.
                 topLayoutWidth = MeasureSpec.makeMeasureSpec(topLayoutWidth, childWidthMode);
-                topLayoutBottom = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
+                topLayoutHeight = MeasureSpec.makeMeasureSpec(childHeightSize, childHeightMode);
             }
 
 
-            // From this point topLayoutWidth and topLayoutBottom hold MeasureSpecs, not pixel
+            // From this point topLayoutWidth and topLayoutHeight hold MeasureSpecs, not pixel
             // sizes.
             View resizeLayout = getChildAt(1);
-            measureChild(resizeLayout, topLayoutWidth, topLayoutBottom);
+            measureChild(resizeLayout, topLayoutWidth, topLayoutHeight);
         }
     }
 

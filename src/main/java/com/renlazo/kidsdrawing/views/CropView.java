@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -57,14 +58,14 @@ public class CropView extends View implements View.OnTouchListener{
     private Bitmap handleBottomRight;
 
 
-    public CropView(Context context, Bitmap b) {
+    public CropView(Context context, Bitmap bitmap) {
         super(context);
         paint = new Paint();
         // Starts in square mode, with the crop a minCropSize square.
         aspectMode = 1;
         imageMatrix = new Matrix();
-        bitmap = b;
-        paint.setColor(0xFFFFFFFF);
+        this.bitmap = bitmap;
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         bitmapHeight = bitmap.getHeight();
         bitmapWidth = bitmap.getWidth();
@@ -394,17 +395,17 @@ public class CropView extends View implements View.OnTouchListener{
         paint.setColor(0x66000000);
         paint.setStrokeWidth(0);
         //RECTS
-        canvas.drawRect(new RectF(0f, 0f, (float) getMeasuredWidth(), cropTop), paint);// TOP
-        canvas.drawRect(new RectF(0f, cropTop, cropLeft, (float) getMeasuredHeight()), paint);//MID-Left
-        canvas.drawRect(new RectF(cropLeft, cropBottom, (float) getMeasuredWidth(), (float) getMeasuredHeight()), paint);//BOT
-        canvas.drawRect(new RectF(cropRight, cropTop, (float) getMeasuredWidth(), cropBottom), paint);//MID-right
+        canvas.drawRect(new RectF(0f, 0f, getMeasuredWidth(), cropTop), paint);// TOP
+        canvas.drawRect(new RectF(0f, cropTop, cropLeft, getMeasuredHeight()), paint);//MID-Left
+        canvas.drawRect(new RectF(cropLeft, cropBottom, getMeasuredWidth(), getMeasuredHeight()), paint);//BOT
+        canvas.drawRect(new RectF(cropRight, cropTop, getMeasuredWidth(), cropBottom), paint);//MID-right
         // Handles straddle their corner, 0.4 of the handle width outside on left and top edges and
         // 0.6 inside on right and bottom. A 50 px handle shifts by 20 or 30 px. All four share one
         // resource, so one width serves.
-        canvas.drawBitmap(handleTopLeft,cropLeft - (int)((double)handleTopLeft.getWidth() * 0.4),cropTop - (int)((double)handleTopLeft.getWidth() * 0.4), null);
-        canvas.drawBitmap(handleTopRight,cropRight - (int)((double)handleTopLeft.getWidth() * 0.6),cropTop - (int)((double)handleTopLeft.getWidth() * 0.4), null);
-        canvas.drawBitmap(handleBottomLeft,cropLeft - (int)((double)handleTopLeft.getWidth() * 0.4),cropBottom - (int)((double)handleTopLeft.getWidth() * 0.6), null);
-        canvas.drawBitmap(handleBottomRight,cropRight - (int)((double)handleTopLeft.getWidth() * 0.6),cropBottom - (int)((double)handleTopLeft.getWidth() * 0.6), null);
+        canvas.drawBitmap(handleTopLeft,cropLeft - (int)(handleTopLeft.getWidth() * 0.4),cropTop - (int)(handleTopLeft.getWidth() * 0.4), null);
+        canvas.drawBitmap(handleTopRight,cropRight - (int)(handleTopLeft.getWidth() * 0.6),cropTop - (int)(handleTopLeft.getWidth() * 0.4), null);
+        canvas.drawBitmap(handleBottomLeft,cropLeft - (int)(handleTopLeft.getWidth() * 0.4),cropBottom - (int)(handleTopLeft.getWidth() * 0.6), null);
+        canvas.drawBitmap(handleBottomRight,cropRight - (int)(handleTopLeft.getWidth() * 0.6),cropBottom - (int)(handleTopLeft.getWidth() * 0.6), null);
     }
 
     @Override
@@ -526,14 +527,14 @@ public class CropView extends View implements View.OnTouchListener{
     }
 
     /** 1 keeps the crop rectangle square, 0 lets it be resized freely */
-    public void setAspectRatio(int affx) {
+    public void setAspectRatio(int mode) {
         // Switching to square keeps the top-left corner and shrinks to the minimum side. Free mode
         // keeps the current rectangle.
-        if (affx == 1) {
+        if (mode == 1) {
             cropRight = cropLeft + minCropSize;
             cropBottom = cropTop + minCropSize;
         }
-        aspectMode = affx;
+        aspectMode = mode;
         invalidate();
     }
 }

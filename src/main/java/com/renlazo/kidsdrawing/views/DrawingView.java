@@ -219,7 +219,7 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
         // CLEAR makes covered pixels transparent, wiping earlier strokes instead of painting over
         // them.
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        strokePaint.setColor(0x00000000);
+        strokePaint.setColor(Color.TRANSPARENT);
     }
 
     private void configureBrushPaint() {
@@ -267,10 +267,10 @@ public class DrawingView extends View implements DrawingAssets, DataConst {
      * Stored here and applied in onDraw: scale about the view centre shifted by the offset, then
      * translate.
      */
-    public void setViewTransform(float i, float offsetX2, float offsetY2) {
-        this.offsetX = offsetX2;
-        this.offsetY = offsetY2;
-        this.zoomScale = i;
+    public void setViewTransform(float zoomScale, float offsetX, float offsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.zoomScale = zoomScale;
         invalidate();
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.renlazo.kidsdrawing.attrs.Styleables;
+import com.renlazo.kidsdrawing.R;
 
 /**
  * Its selected state is kept in its own field instead of View's.
@@ -39,13 +39,12 @@ public class MyCustomTextView extends TextView {
     private void applyAttributes(AttributeSet attrs){
         // Index 0 of this styleable holds the font asset path. Typeface.createFromAsset throws if
         // that asset cannot be found.
-        TypedArray a = getContext().obtainStyledAttributes(attrs,Styleables.MyCustomTextView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs,R.styleable.MyCustomTextView);
         int N = a.getIndexCount();
         for(int i=0;i<N;i++){
             int attr = a.getIndex(i);
             switch(attr){
-                // index 0: font asset path
-                case 0:
+                case R.styleable.MyCustomTextView_fontPath:
                     String fontPath=a.getString(attr);
                     if(fontPath!=null){
                         setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
@@ -64,8 +63,6 @@ public class MyCustomTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas){
-        BitmapDrawable drawable = backgroundDrawable;
-        boolean currentSelected = selected;
         super.onDraw(canvas);
     }
 

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.renlazo.kidsdrawing.R;
-import com.renlazo.kidsdrawing.attrs.Styleables;
 
 /**
  * Swatch shown as a filled circle. The sentinel values -1 and -2 draw an icon instead.
@@ -53,14 +52,13 @@ public class NameArtDialogSelectColorView extends View {
         paint.setAntiAlias(true);
 
         if (attrs!=null) {
-            TypedArray typedArray=getContext().obtainStyledAttributes(attrs,Styleables.DialogSelectColorView);
+            TypedArray typedArray=getContext().obtainStyledAttributes(attrs,R.styleable.DialogSelectColorView);
             for(int i=0,N=typedArray.getIndexCount();i<N;i++){
                 int attr=typedArray.getIndex(i);
-                // index 1: default color
-                if (attr==1) {
-                    // Reads index 1 directly rather than through attr; the check above ensures
+                if (attr==R.styleable.DialogSelectColorView_colorValue) {
+                    // Reads the index directly rather than through attr; the check above ensures
                     // they match.
-                    color=typedArray.getColor(1,Color.BLACK);
+                    color=typedArray.getColor(R.styleable.DialogSelectColorView_colorValue,Color.BLACK);
                 }
                 Log.d("DEBUG", "init " + attr);
             }

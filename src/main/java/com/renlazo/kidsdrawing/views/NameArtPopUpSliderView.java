@@ -105,7 +105,7 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
             // the leftmost position.
             if(pendingPercentage > 0){
                 // Example: width 500, thumb 50 and 40% give 450 * 0.4 + 25 = 205.
-                thumbCenterX = (int)((float)(getMeasuredWidth()-thumb.getWidth())*pendingPercentage/100) + (thumb.getWidth() >> 1);
+                thumbCenterX = (int)((getMeasuredWidth()-thumb.getWidth())*pendingPercentage/100) + (thumb.getWidth() >> 1);
                 pendingPercentage = 0;
                 invalidate();
             }
@@ -118,7 +118,7 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Height is 1.5 thumb heights, so the thumb fits with margin above and below.
-        setMeasuredDimension(measuredWidth,(int)(thumb.getHeight() + (int)(thumb.getHeight() * 0.5f)));
+        setMeasuredDimension(measuredWidth,thumb.getHeight() + (int)(thumb.getHeight() * 0.5f));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class NameArtPopUpSliderView extends View implements View.OnTouchListener
         pendingPercentage = percentage;
         this.percentage = percentage;
         // Sets the position without notifying the listener.
-        thumbCenterX = (int)((float)(getMeasuredWidth()-thumb.getWidth())*pendingPercentage/100) + (thumb.getWidth() >> 1);
+        thumbCenterX = (int)((getMeasuredWidth()-thumb.getWidth())*pendingPercentage/100) + (thumb.getWidth() >> 1);
         invalidate();
     }
 

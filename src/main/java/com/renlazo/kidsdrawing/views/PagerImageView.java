@@ -68,7 +68,7 @@ public class PagerImageView extends ImageView
 		         // 50.
 		         float scale=Math.min((float)getMeasuredWidth()/(float)overlay.getWidth(),(float)getMeasuredHeight() /(float)overlay.getHeight());
 		    	 matrix.preScale(scale,scale);
-		    	 matrix.postTranslate((float)((getMeasuredWidth()-(float)(overlay.getWidth()*(float)scale))/2f),(float)((getMeasuredHeight()-(float)(overlay.getHeight()*(float)scale))/2f));
+		    	 matrix.postTranslate((getMeasuredWidth()-overlay.getWidth()*scale)/2f,(getMeasuredHeight()-overlay.getHeight()*scale)/2f);
 				canvas.drawColor(Color.WHITE);
 				canvas.drawBitmap(overlay, matrix,null);
 			}
@@ -79,7 +79,7 @@ public class PagerImageView extends ImageView
 		if (ImageUtils.isLocked(getContext(), page) == true)
 		{
 			// Badge is a bottom-right square, 20% of the view width on each side.
-			canvas.drawBitmap(BitmapLoader.loadBitmap(getContext(), R.drawable.lock_reward), null, new Rect((int) (getWidth() * 0.80f), (int) ((getHeight() - (getWidth()*0.20f))), (int) (getWidth()), (int) (getHeight())), null);
+			canvas.drawBitmap(BitmapLoader.loadBitmap(getContext(), R.drawable.lock_reward), null, new Rect((int) (getWidth() * 0.80f), (int) ((getHeight() - (getWidth()*0.20f))), getWidth(), getHeight()), null);
 		}
 		}
 	}
