@@ -64,7 +64,7 @@ public class MyCollectionActivity extends Activity {
 			
     		/* dialog after tap on art */
 			@Override
-			public void onAdapterItemClick(final String s, final Uri uri, Drawable drawable) {
+			public void onAdapterItemClick(final String path, final Uri uri, Drawable drawable) {
 				// A new full-screen dialog and its own banner are built on every tap.
 				final Dialog dialog=new Dialog(MyCollectionActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.setContentView(R.layout.save_dialog);
@@ -89,18 +89,18 @@ public class MyCollectionActivity extends Activity {
                 // Takes the file name between the last '/' and the first '.'. For example,
                 // "/d/art12.png" gives "art12". The first '.' must come after the last '/', or
                 // substring throws.
-                final String s1=s.substring(s.lastIndexOf('/')+1,s.indexOf('.')); 
+                final String name=path.substring(path.lastIndexOf('/')+1,path.indexOf('.')); 
                 // The edit button is offered only for names Art.isNameArtExist accepts. Otherwise
                 // its whole row is hidden.
-                if (Art.isNameArtExist(getContext(),s1)) {
-					final ImageView addTextButton = (ImageView) dialog.findViewById(R.id.buttonEditArt);
-					addTextButton.setOnClickListener(new View.OnClickListener() {
+                if (Art.isNameArtExist(getContext(),name)) {
+					final ImageView editArtButton = (ImageView) dialog.findViewById(R.id.buttonEditArt);
+					editArtButton.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
 							Intent intent=new Intent(MyCollectionActivity.this,CreateTextActivity.class);
 							intent.putExtra("is path there", true);
-							intent.putExtra("path_string",s1);
+							intent.putExtra("path_string",name);
 							intent.putExtra("collageType","mannualCollage");
 							startActivity(intent);
 							showInterstitial();

@@ -19,6 +19,7 @@ import com.renlazo.kidsdrawing.R;
 import com.renlazo.kidsdrawing.drawables.BitmapLoader;
 import com.renlazo.kidsdrawing.drawables.ImageUtils;
 import com.renlazo.kidsdrawing.store_data.Art;
+import com.renlazo.kidsdrawing.store_data.BGClass;
 import com.renlazo.kidsdrawing.store_data.DataUtil;
 import com.renlazo.kidsdrawing.store_data.NameArtClass;
 import com.renlazo.kidsdrawing.views.DrawingView;
@@ -182,8 +183,8 @@ public class NameArtPreviewLayout extends LinearLayout {
 		}
 
 		@Override
-		protected void onPostExecute(Void bitmap) {
-			super.onPostExecute(bitmap);
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
 			// All loading happens here on the UI thread, because doInBackground does no work.
 			nameArt = Art.getNameArt(getContext(), artPath, getContext().getAssets());
 			if (nameArt != null) {
@@ -191,7 +192,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 				if (nameArt.artInfo != null) {
 					// For example, a screenWidth of 1080 with an art width of 540 gives a scale of
 					// 2.0. Without artInfo, 1048 is used as the width, so 1080 gives about 1.03.
-					scale = (float) screenWidth / nameArt.artInfo.width;
+					scale = screenWidth / nameArt.artInfo.width;
 				} else {
 					scale = screenWidth / 1048f;
 				}
@@ -202,7 +203,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 			}
 			backgroundView.setBgClass(nameArt.bg);
 
-			if (nameArt.bg.type == 2) {
+			if (nameArt.bg.type == BGClass.PRE_GIVEN) {
 				int resId = DataUtil.getBGResIDForId(nameArt.bg.id);
 			} else {
 

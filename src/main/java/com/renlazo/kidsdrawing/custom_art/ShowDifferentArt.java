@@ -98,14 +98,14 @@ public class ShowDifferentArt extends Activity {
 				view.setDrawingCacheEnabled(true);
 				view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 				view.buildDrawingCache();
-				Bitmap b = view.getDrawingCache();
+				Bitmap bitmap = view.getDrawingCache();
 				// The same timestamped name is used for the image and for the copied data file, so
 				// the two can be matched.
 				String fileName = "MyDrawing" + ImageUtils.timestamp() + ".png";
 				saveJsonFromAssets(path, fileName);
-				ImageUtils.saveBitmap("KidsDrawingApp", fileName, b, getApplicationContext(), new SaveCallback() {
+				ImageUtils.saveBitmap("KidsDrawingApp", fileName, bitmap, getApplicationContext(), new SaveCallback() {
 					@Override
-					public void onSaved(Uri fullPath) {
+					public void onSaved(Uri uri) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -114,7 +114,7 @@ public class ShowDifferentArt extends Activity {
 						});
 					}
 				});
-				b.recycle();
+				bitmap.recycle();
 				dialog.dismiss();
 			}
 		});
@@ -125,19 +125,19 @@ public class ShowDifferentArt extends Activity {
 				view.setDrawingCacheEnabled(true);
 				view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 				view.buildDrawingCache();
-				final Bitmap b = view.getDrawingCache();
+				final Bitmap bitmap = view.getDrawingCache();
 				String fileName = "MyDrawing_share" + ImageUtils.timestamp() + ".png";
 				saveJsonFromAssets(path, fileName);
-				ImageUtils.saveBitmap("KidsDrawingApp", fileName, b, getApplicationContext(), new SaveCallback() {
+				ImageUtils.saveBitmap("KidsDrawingApp", fileName, bitmap, getApplicationContext(), new SaveCallback() {
 					@Override
-					public void onSaved(final Uri fullPath) {
+					public void onSaved(final Uri uri) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_SEND);
-								intent.putExtra(Intent.EXTRA_STREAM, fullPath);
+								intent.putExtra(Intent.EXTRA_STREAM, uri);
 								String shareBody = "Created by this awesome app " + "https://app.example/share";
 								intent.putExtra(Intent.EXTRA_TEXT, shareBody);
 								intent.setType("image/png");
@@ -148,7 +148,7 @@ public class ShowDifferentArt extends Activity {
 					}
 				});
 
-				b.recycle();
+				bitmap.recycle();
 				dialog.dismiss();
 			}
 		});
@@ -192,14 +192,14 @@ public class ShowDifferentArt extends Activity {
 	}
 
 	/**
-	 * fileName is the asset to copy, and path gives the output name. The text before the first '.'
+	 * assetPath is the asset to copy, and imageName gives the output name. The text before the first '.'
 	 * plus ".txt" names the copy, so "MyDrawing123.png" gives "MyDrawing123.txt". A name with no
 	 * '.' makes substring throw, and the catch returns without copying.
 	 */
-	private void saveJsonFromAssets(String fileName, String path) {
+	private void saveJsonFromAssets(String assetPath, String imageName) {
 		File file = null;
 		try {
-			String extentionRemovedString = path.substring(0, path.indexOf('.'));
+			String extentionRemovedString = imageName.substring(0, imageName.indexOf('.'));
 			String jsonName = extentionRemovedString + ".txt";
 			android.util.Log.d("JSON", "About to open output stream: ");
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -225,7 +225,7 @@ public class ShowDifferentArt extends Activity {
 		try {
 			FileOutputStream outputStream;
 			try {
-				inputStream = getAssets().open(fileName);
+				inputStream = getAssets().open(assetPath);
 
 				outputStream = new FileOutputStream(file);
 				try {
